@@ -1,0 +1,10 @@
+package com.enterprise.sapientia_movil.callbacks;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the raw JSON answer of the login request.
+ */
+public interface LoginListener {
+    public void onLoginLoaded(JSONObject data);
+}
