@@ -944,6 +944,8 @@ class PortalData {
         JsonArray arr = new JsonArray();
         arr.add(mensaje);
         o.add("errores", arr);
+        // the app's Retrofit error interceptor reads the same list under "errors"
+        o.add("errors", arr);
         return o;
     }
 
