@@ -1,5 +1,8 @@
 package com.enterprise.sapientia_movil.network
 
+import android.content.Context
+import android.content.ContextWrapper
+
 import com.enterprise.sapientia_movil.application.MyApplication
 import com.enterprise.sapientia_movil.json.Endpoints
 import com.enterprise.sapientia_movil.network.interceptor.ConnectivityInterceptorImpl
@@ -19,7 +22,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  * las peticiones van a ese esquema, host y puerto.
  */
 val networkService: RetrofitNetwork by lazy {
-    val context = MyApplication.getAppContext()
+    // The service lives as long as the process; its interceptors reach the preferences (the session
+    // cookie) through whichever application is running when a request is sent.
+    val context = object : ContextWrapper(MyApplication.getAppContext()) {
+        override fun getApplicationContext(): Context = MyApplication.getAppContext()
+    }
 
     val hostSelectionInterceptor = HostSelectionInterceptor()
     System.getProperty("sapientia.url_base")?.let { hostSelectionInterceptor.setHost(it) }
