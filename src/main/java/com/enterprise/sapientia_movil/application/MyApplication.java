@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.enterprise.sapientia_movil.database.DBSapientia;
 import com.enterprise.sapientia_movil.loggin.Show;
 import com.google.android.gms.analytics.Tracker;
@@ -138,7 +140,7 @@ public class MyApplication extends Application {
         // Envia broadcast de logout
         Intent intent = new Intent();
         intent.setAction("com.enterprise.sapientia_movil.ACTION_LOGOUT");
-        MyApplication.getInstance().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
 
     }
 
