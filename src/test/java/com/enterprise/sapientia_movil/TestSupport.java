@@ -115,4 +115,14 @@ public final class TestSupport {
         TextView text = activity.findViewById(R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
+
+    /** True once a sign-in/sign-up/recovery screen holds the document-type and country labels its dialogs show. */
+    public static boolean listsLoaded(Activity activity) {
+        try {
+            return activity.getClass().getField("paises").get(null) != null
+                    && activity.getClass().getField("tipoDocumentos").get(null) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -30,7 +30,7 @@ public class RecuperarContrasenaActivityTest {
     public void setUp() {
         portal = TestSupport.portal();
         recuperar = Robolectric.buildActivity(RecuperarContrasenaActivity.class).setup().get();
-        TestSupport.idleUntil(() -> RecuperarContrasenaActivity.paises != null && RecuperarContrasenaActivity.tipoDocumentos != null);
+        TestSupport.idleUntil(() -> TestSupport.listsLoaded(recuperar));
     }
 
     @Test
