@@ -1,0 +1,94 @@
+package com.enterprise.sapientia_movil.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.enterprise.sapientia_movil.R;
+import com.enterprise.sapientia_movil.TestSupport;
+import com.enterprise.sapientia_movil.application.MyApplication;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String MAIN = "com.enterprise.sapientia_movil.activities.MainActivity";
+    private static final String LOGIN = "com.enterprise.sapientia_movil.activities.LoginActivity";
+
+    @Before
+    public void setUp() {
+        TestSupport.portal();
+    }
+
+    @Test
+    public void signingInWithANationalDocumentShowsTheProfile() {
+        Activity main = TestSupport.signIn("4521987", "clave123");
+        TextView nombre = main.findViewById(R.id.tvNombre);
+        TestSupport.idleUntil(() -> nombre.getText().length() > 0);
+
+        assertEquals("María José Benítez Ortiz", nombre.getText().toString());
+        assertEquals("4521987", MyApplication.readFromPreferences(main, "DOCUMENTO_KEY", ""));
+    }
+
+    @Test
+    public void aWrongPasswordKeepsLoginOpenWithTheServersMessage() {
+        Activity login = TestSupport.launch();
+        type(login, "4521987", "clave999");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.idleUntil(() -> TestSupport.snackbarText(login) != null);
+
+        assertEquals("Documento o contraseña incorrectos", TestSupport.snackbarText(login));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void signingInWithAForeignDocument() {
+        Activity login = TestSupport.launch();
+        TestSupport.idleUntil(() -> TestSupport.listsLoaded(login));
+        login.findViewById(R.id.btn_doc_extranjero).performClick();
+        TestSupport.pick(login, R.id.btn_doc_tipo, "Pasaporte");
+        TestSupport.pick(login, R.id.btn_doc_origen, "Argentina");
+        type(login, "AB123456", "clave456");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        assertEquals(MAIN, shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("AB123456", MyApplication.readFromPreferences(login, "DOCUMENTO_KEY", ""));
+    }
+
+    @Test
+    public void loggingOutReturnsToLoginWithTheSessionCleared() {
+        Activity main = TestSupport.signIn("4521987", "clave123");
+        TextView nombre = main.findViewById(R.id.tvNombre);
+        TestSupport.idleUntil(() -> nombre.getText().length() > 0);
+        NavigationView drawer = main.findViewById(R.id.navigation_drawer);
+        drawer.getMenu().performIdentifierAction(R.id.cerrar_sesion, 0);
+        TestSupport.idleUntil(() -> true);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LOGIN, next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(main.isFinishing());
+        assertEquals("", MyApplication.getCookie(main));
+        assertEquals("", MyApplication.readFromPreferences(main, "DOCUMENTO_KEY", ""));
+    }
+
+    private static void type(Activity login, String documento, String password) {
+        ((EditText) login.findViewById(R.id.et_doc_login)).setText(documento);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+    }
+}
