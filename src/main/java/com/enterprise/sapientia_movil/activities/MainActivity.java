@@ -34,9 +34,11 @@ import com.enterprise.sapientia_movil.extras.ConnectionDetector;
 import com.enterprise.sapientia_movil.extras.SapientiaUtils;
 import com.enterprise.sapientia_movil.fragments.DatosPersonalesFragment;
 import com.enterprise.sapientia_movil.fragments.EncuestasFragment;
+import com.enterprise.sapientia_movil.fragments.HorariosFragment;
 import com.enterprise.sapientia_movil.fragments.InscripcionesFragment;
 import com.enterprise.sapientia_movil.fragments.PeriodosCursosFragment;
 import com.enterprise.sapientia_movil.fragments.PlanesFragment;
+import com.enterprise.sapientia_movil.fragments.PromedioCarrerasFragment;
 import com.enterprise.sapientia_movil.fragments.calificaciones.CalificacionesFragment;
 import com.enterprise.sapientia_movil.fragments.estadocuentas.EstadoCuentaFragment;
 import com.enterprise.sapientia_movil.fragments.inscripcionexamen.InscripcionExamenFragment;
@@ -255,6 +257,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             case R.id.calificaciones: {
                 fragmentNav = new CalificacionesFragment();
+                break;
+            }
+            case R.id.horarios: {
+                fragmentNav = new HorariosFragment();
+                break;
+            }
+            case R.id.promedios: {
+                fragmentNav = new PromedioCarrerasFragment();
+                break;
+            }
+            case R.id.inscripciones: {
+                fragmentNav = new InscripcionesFragment();
                 break;
             }
             // Settings opens as a separate activity rather than a fragment; CLEAR_TOP reuses an
