@@ -87,8 +87,7 @@ public class PeriodosCursosDetalleFragment extends Fragment implements
         mAdapterPeriodoCursos   = new AdapterPeriodoCursosDetalle(getActivity(), this);
         listaPeriodoCursos.setAdapter(mAdapterPeriodoCursos);
 
-        // Nothing here ever writes "PERIODO_CURSOS_DETALLE" into the saved state, so on recreation
-        // this can replace the argument list with null.
+        // onSaveInstanceState writes the list under "PERIODO_CURSOS_DETALLE" for recreation.
         if (savedInstanceState != null) {
             this.mPeriodoCursosArrayList = savedInstanceState.getParcelableArrayList("PERIODO_CURSOS_DETALLE");
         }
@@ -103,6 +102,12 @@ public class PeriodosCursosDetalleFragment extends Fragment implements
         mAdapterPeriodoCursos.setPeriodoCursosArrayList(this.mPeriodoCursosArrayList);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("PERIODO_CURSOS_DETALLE", mPeriodoCursosArrayList);
     }
 
     @Override
