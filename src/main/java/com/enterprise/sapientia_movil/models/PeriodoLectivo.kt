@@ -16,4 +16,4 @@ data class PeriodoLectivo(
 }
 
 // Usaremos -1 como centinela para 'Ninguno'.
-val NingunPeriodoSeleccionado = PeriodoLectivoSeleccionado(-1).id
+val ningunPeriodoSeleccionado = PeriodoLectivoSeleccionado(-1).value

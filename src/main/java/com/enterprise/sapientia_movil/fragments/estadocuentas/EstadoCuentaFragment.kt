@@ -56,7 +56,7 @@ class EstadoCuentaFragment : Fragment() {
             binding.progressBarEstadoCuentas.visibility = if (show) View.VISIBLE else View.GONE
         })
 
-        viewModel.snackbar.observe(viewLifecycleOwner, Observer<String> { text ->
+        viewModel.snackbar.observe(viewLifecycleOwner, Observer<String?> { text ->
             text?.let {
                 Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).show()
                 // Clears the message so a rotation or re-observe does not show the same snackbar

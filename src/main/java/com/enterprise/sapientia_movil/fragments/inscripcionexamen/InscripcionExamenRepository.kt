@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class InscripcionExamenRepository(val network: RetrofitNetwork, val periodoLectivoDao: PeriodoLectivoDao, val examenesDao: ExamenesDao) {
     val periodosLectivos = periodoLectivoDao.getPeriodosLectivosLiveData()
 
-    val periodoLectivoSeleccionado = MutableLiveData(ningunPeriodoSeleccionado)
+    val periodoLectivoSeleccionado = MutableLiveData(PeriodoLectivoSeleccionado(ningunPeriodoSeleccionado))
 
     val resultadoInscripcionExamen = MutableLiveData<PostInscripcionExamenResponse>(PostInscripcionExamenResponse(false, ""))
 
@@ -27,7 +27,7 @@ class InscripcionExamenRepository(val network: RetrofitNetwork, val periodoLecti
             var examenes = examenesDao.getExamenesPeriodoLectivo()
             // When nothing is selected, every stored exam is emitted unfiltered; otherwise only
             // those whose idPeriodoLectivo matches the selected value.
-            if (seleccionado != ningunPeriodoSeleccionado) {
+            if (seleccionado != PeriodoLectivoSeleccionado(ningunPeriodoSeleccionado)) {
                 // The filter has to be reapplied each time the DAO emits, so a
                 // deleteAndInsertExamenes after a fetch reaches observers already filtered.
                 examenes = Transformations.switchMap(examenes) { examenes ->
