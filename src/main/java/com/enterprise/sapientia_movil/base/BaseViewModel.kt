@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.enterprise.sapientia_movil.fragments.calificaciones.ReporteCalificacionesError
 import com.enterprise.sapientia_movil.fragments.estadocuentas.EstadoCuentaRefreshError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,8 +29,8 @@ abstract class BaseViewModel: ViewModel() {
 
     /**
      * Shows the spinner while block runs and always hides it in finally; only
-     * EstadoCuentaRefreshError becomes a snackbar message, other exceptions propagate out of the
-     * launched job.
+     * EstadoCuentaRefreshError and ReporteCalificacionesError become a snackbar message, other
+     * exceptions propagate out of the launched job.
      */
     fun launchDataLoad(block: suspend () -> Unit): Job {
         return viewModelScope.launch {
@@ -37,6 +38,8 @@ abstract class BaseViewModel: ViewModel() {
                 _spinner.value = true
                 block()
             } catch (error: EstadoCuentaRefreshError) {
+                _snackBar.value = error.message
+            } catch (error: ReporteCalificacionesError) {
                 _snackBar.value = error.message
             } finally {
                 _spinner.value = false

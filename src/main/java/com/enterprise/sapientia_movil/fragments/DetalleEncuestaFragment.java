@@ -244,7 +244,7 @@ public class DetalleEncuestaFragment extends Fragment implements
         if (!identificadorEncontrado) {
             RespuestaEncuesta.OpcionesEncuesta opcionesEncuesta =
                     new RespuestaEncuesta.OpcionesEncuesta(
-                            preguntaId, opcionId, null
+                            opcionId, preguntaId, null
                     );
             opcionesEncuesta.setObservacionPregunta(observacion);
             respuesta.addOpcionToRespuesta(opcionesEncuesta);
