@@ -1,0 +1,112 @@
+package com.enterprise.sapientia_movil.fragments;
+
+import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.openDrawerItem;
+import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.row;
+import static com.enterprise.sapientia_movil.TestSupport.snackbarText;
+import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.text;
+import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.enterprise.sapientia_movil.R;
+import com.enterprise.sapientia_movil.TestSupport;
+import com.enterprise.sapientia_movil.activities.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import portal.PortalServer;
+
+/** Drawer "encuestas": the seed student's surveys, answering one, results, and a refused answer. */
+@RunWith(RobolectricTestRunner.class)
+public class EncuestasTest {
+
+    private PortalServer portal;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        portal = TestSupport.portal();
+        main = openDrawerItem(R.id.encuestas);
+    }
+
+    private RecyclerView lista() {
+        return waitForRows(decor(), R.id.recycler_view_encuestas, 2);
+    }
+
+    private View decor() {
+        return main.getWindow().getDecorView();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void listsTheSeedStudentsSurveys() {
+        RecyclerView list = lista();
+        assertEquals("Evaluación de la Biblioteca", text(row(list, 0), R.id.titulo_encuesta));
+        assertEquals("Satisfacción con el Campus Virtual", text(row(list, 1), R.id.titulo_encuesta));
+    }
+
+    @Test
+    public void answeringEveryQuestionStoresTheAnswersAndTheSurveyShowsAsAnswered() {
+        row(lista(), 0).performClick();
+        TestSupport.idleUntil(() -> shown() instanceof DetalleEncuestaFragment);
+        RecyclerView preguntas = waitForRows(decor(), R.id.recycler_view_detalle_encuesta, 2);
+        for (int q = 0; q < 2; q++) {
+            RecyclerView opciones = row(preguntas, q).findViewById(R.id.opciones);
+            row(opciones, q).performClick(); // Buena, then A veces
+        }
+        main.findViewById(R.id.enviar_encuesta).performClick();
+        TestSupport.idleUntil(() -> portal.surveyAnswers("4521987", 11) != null);
+
+        Map<String, String> esperadas = new HashMap<>();
+        esperadas.put("111", "1111");
+        esperadas.put("112", "1122");
+        assertEquals(esperadas, portal.surveyAnswers("4521987", 11));
+        // back on the reloaded list, the survey now opens its results
+        TestSupport.idleUntil(() -> shown() instanceof EncuestasFragment);
+        row(lista(), 0).performClick();
+        TestSupport.idleUntil(() -> shown() instanceof ResultadoEncuestaFragment);
+    }
+
+    @Test
+    public void resultsShowTheSharesThePortalComputed() {
+        row(lista(), 1).performClick();
+        TestSupport.idleUntil(() -> shown() instanceof ResultadoEncuestaFragment);
+        RecyclerView preguntas = waitForRows(decor(), R.id.recycler_view_resultado_encuesta, 2);
+        int[][] porcentajes = {{50, 25, 25}, {75, 25, 0}};
+        String[][] textos = {{"Excelente", "Buena", "Deficiente"}, {"Sí", "No", "No sé"}};
+        for (int q = 0; q < 2; q++) {
+            RecyclerView opciones = row(preguntas, q).findViewById(R.id.opciones);
+            for (int o = 0; o < 3; o++) {
+                assertEquals(textos[q][o], text(row(opciones, o), R.id.opcion));
+                assertEquals(porcentajes[q][o],
+                        ((NumberProgressBar) row(opciones, o).findViewById(R.id.porcentaje_opcion)).getProgress());
+            }
+        }
+    }
+
+    @Test
+    public void sendingWithAQuestionUnansweredIsRefusedWithTheServersMessage() {
+        row(lista(), 0).performClick();
+        // the questions are not loaded yet: the app lets the send through and the portal refuses it
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.enviar_encuesta).performClick();
+        TestSupport.idleUntil(() -> snackbarText(main) != null);
+        assertEquals("Falta contestar la pregunta: ¿Cómo califica la atención en la biblioteca?", snackbarText(main));
+        assertNull(portal.surveyAnswers("4521987", 11));
+    }
+}
