@@ -1,6 +1,5 @@
 package com.enterprise.sapientia_movil.fragments.calificaciones
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +59,7 @@ class ReporteCalificaciones : Fragment() {
                 // The body is a stream that can be read once, so it is taken out of the LiveData
                 // before a new view could receive it again.
                 viewModel.responsePdfFile.value = null
-                guardarYAbrirReporte(view, it)
+                guardarYAbrirReporte(it)
             }
         })
 
@@ -74,36 +73,24 @@ class ReporteCalificaciones : Fragment() {
     /**
      * Writes the streamed body to files/reportes off the main thread, then opens it.
      */
-    private fun guardarYAbrirReporte(view: View, body: ResponseBody) {
+    private fun guardarYAbrirReporte(body: ResponseBody) {
         val archivo = File(File(requireContext().filesDir, "reportes"), "reporte_calificaciones.pdf")
         GlobalScope.launch(Dispatchers.IO) {
-            val guardado = try {
-                archivo.parentFile?.mkdirs()
-                body.byteStream().use { entrada ->
-                    archivo.outputStream().use { salida -> entrada.copyTo(salida) }
-                }
-                true
-            } catch (e: Exception) {
-                false
+            archivo.parentFile?.mkdirs()
+            body.byteStream().use { entrada ->
+                archivo.outputStream().use { salida -> entrada.copyTo(salida) }
             }
             withContext(Dispatchers.Main) {
-                if (!isAdded) return@withContext
-                if (guardado) abrirReporte(view, archivo)
-                else Snackbar.make(view, "No se pudo guardar el reporte", Snackbar.LENGTH_LONG).show()
+                if (isAdded) abrirReporte(archivo)
             }
         }
     }
 
-    private fun abrirReporte(view: View, archivo: File) {
+    private fun abrirReporte(archivo: File) {
         val context = requireContext()
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", archivo)
-        val intent = Intent(Intent.ACTION_VIEW)
+        startActivity(Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, "application/pdf")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        try {
-            startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            Snackbar.make(view, "No hay una aplicación para ver archivos PDF", Snackbar.LENGTH_LONG).show()
-        }
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 }
