@@ -38,6 +38,8 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -149,19 +151,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_LIMIT, Endpoints.LIMIT_ALL);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_datos_cursos, params);
-
-        ArrayList<Curso> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Curso.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Curso curso = new Curso();
-                curso.initWithJSON(records.getJSONObject(i));
-                list.add(curso);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Curso.REGISTROS, Curso::new, Curso::initWithJSON);
     }
 
     /**
@@ -171,19 +161,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_ID_CURSO, idCurso);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_evaluaciones_cursos, params);
-
-        ArrayList<Evaluacion> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Evaluacion.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Evaluacion evaluacion = new Evaluacion();
-                evaluacion.initWithJSON(records.getJSONObject(i));
-                list.add(evaluacion);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Evaluacion.REGISTROS, Evaluacion::new, Evaluacion::initWithJSON);
     }
 
     /**
@@ -193,19 +171,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_ID_CURSO, idCurso);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_horarios_cursos, params);
-
-        ArrayList<Horario> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Horario.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Horario horario = new Horario();
-                horario.initWithJSON(records.getJSONObject(i));
-                list.add(horario);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Horario.REGISTROS, Horario::new, Horario::initWithJSON);
     }
 
     /**
@@ -215,19 +181,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_ID_CURSO, idCurso);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_asistencia_cursos, params);
-
-        ArrayList<Asistencia> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Asistencia.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Asistencia asistencia = new Asistencia();
-                asistencia.initWithJSON(records.getJSONObject(i));
-                list.add(asistencia);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Asistencia.REGISTROS, Asistencia::new, Asistencia::initWithJSON);
     }
 
     /**
@@ -237,19 +191,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_ID_CURSO, idCurso);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_asistencia_cursos_tipos, params);
-
-        ArrayList<Asistencia> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Asistencia.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Asistencia asistencia = new Asistencia();
-                asistencia.initWithJSON(records.getJSONObject(i));
-                list.add(asistencia);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Asistencia.REGISTROS, Asistencia::new, Asistencia::initWithJSON);
     }
 
     /**
@@ -261,19 +203,7 @@ public class SapientiaUtils {
         params.put(Endpoints.KEY_SORT_DIRECTION, Endpoints.ASCENDENTE);
         params.put(Endpoints.KEY_LIMIT, Endpoints.LIMIT_ALL);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_calificaciones, params);
-
-        ArrayList<Calificaciones> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Calificaciones.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Calificaciones calificaciones = new Calificaciones();
-                calificaciones.initWithJSON(records.getJSONObject(i));
-                list.add(calificaciones);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Calificaciones.REGISTROS, Calificaciones::new, Calificaciones::initWithJSON);
     }
 
     /**
@@ -282,19 +212,7 @@ public class SapientiaUtils {
     public static ArrayList<Promedio> getPromedios(Activity context, RequestQueue requestQueue) {
         RequestParams params = new RequestParams();
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_promedios, params);
-
-        ArrayList<Promedio> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Promedio.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Promedio promedio = new Promedio();
-                promedio.initWithJSON(records.getJSONObject(i));
-                list.add(promedio);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Promedio.REGISTROS, Promedio::new, Promedio::initWithJSON);
     }
 
     /**
@@ -303,19 +221,7 @@ public class SapientiaUtils {
     public static ArrayList<PlanEstudio> getPlanEstudio(Activity context, RequestQueue requestQueue) {
         RequestParams params = new RequestParams();
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_plan_estudio, params);
-
-        ArrayList<PlanEstudio> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, PlanEstudio.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                PlanEstudio planEstudio = new PlanEstudio();
-                planEstudio.initWithJSON(records.getJSONObject(i));
-                list.add(planEstudio);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, PlanEstudio.REGISTROS, PlanEstudio::new, PlanEstudio::initWithJSON);
     }
 
     /**
@@ -326,19 +232,7 @@ public class SapientiaUtils {
         params.put(Endpoints.KEY_PLAN_ESTUDIO_ID, planEstudioId);
         params.put(Endpoints.KEY_LIMIT, Endpoints.LIMIT_ALL);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_plan_estudio_asignaturas, params);
-
-        ArrayList<PlanEstudioAsignatura> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, PlanEstudioAsignatura.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                PlanEstudioAsignatura planEstudioAsignatura = new PlanEstudioAsignatura();
-                planEstudioAsignatura.initWithJSON(records.getJSONObject(i));
-                list.add(planEstudioAsignatura);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, PlanEstudioAsignatura.REGISTROS, PlanEstudioAsignatura::new, PlanEstudioAsignatura::initWithJSON);
     }
 
     /**
@@ -348,19 +242,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_PLAN_ESTUDIO_ID, planEstudioId);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_plan_estudio_titulos, params);
-
-        ArrayList<PlanEstudioTitulo> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, PlanEstudioTitulo.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                PlanEstudioTitulo planEstudioTitulo = new PlanEstudioTitulo();
-                planEstudioTitulo.initWithJSON(records.getJSONObject(i));
-                list.add(planEstudioTitulo);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, PlanEstudioTitulo.REGISTROS, PlanEstudioTitulo::new, PlanEstudioTitulo::initWithJSON);
     }
 
     /**
@@ -371,19 +253,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_PLAN_ESTUDIO_ID, planEstudioId);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_plan_estudio_correlatividades, params);
-
-        ArrayList<PlanEstudioCorrelatividades> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, PlanEstudioCorrelatividades.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                PlanEstudioCorrelatividades planEstudioCorrelatividades = new PlanEstudioCorrelatividades();
-                planEstudioCorrelatividades.initWithJSON(records.getJSONObject(i));
-                list.add(planEstudioCorrelatividades);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, PlanEstudioCorrelatividades.REGISTROS, PlanEstudioCorrelatividades::new, PlanEstudioCorrelatividades::initWithJSON);
     }
 
     /**
@@ -392,19 +262,7 @@ public class SapientiaUtils {
     public static ArrayList<ComboPeriodosLectivos> getComboPeriodosLectivos(Activity context, RequestQueue requestQueue) {
         RequestParams params = new RequestParams();
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_combo_periodos_lectivos, params);
-
-        ArrayList<ComboPeriodosLectivos> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, ComboPeriodosLectivos.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                ComboPeriodosLectivos comboPeriodosLectivos = new ComboPeriodosLectivos();
-                comboPeriodosLectivos.initWithJSON(records.getJSONObject(i));
-                list.add(comboPeriodosLectivos);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, ComboPeriodosLectivos.REGISTROS, ComboPeriodosLectivos::new, ComboPeriodosLectivos::initWithJSON);
     }
 
     /**
@@ -415,19 +273,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_PERIODO_LECTIVO_ID, periodoLectivoId);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_horarios_examenes, params);
-
-        ArrayList<HorariosExamenes> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, HorariosExamenes.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                HorariosExamenes horariosExamenes = new HorariosExamenes();
-                horariosExamenes.initWithJSON(records.getJSONObject(i));
-                list.add(horariosExamenes);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, HorariosExamenes.REGISTROS, HorariosExamenes::new, HorariosExamenes::initWithJSON);
     }
 
     /**
@@ -439,19 +285,7 @@ public class SapientiaUtils {
         params.put(Endpoints.KEY_ADM_USUARIO_ID, admUsuarioId);
         params.put(Endpoints.KEY_SISTEMA, sistema);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_encuestas, params);
-
-        ArrayList<Encuesta> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Encuesta.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Encuesta encuesta = new Encuesta();
-                encuesta.initWithJSON(records.getJSONObject(i));
-                list.add(encuesta);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return records(response, Encuesta.REGISTROS, Encuesta::new, Encuesta::initWithJSON);
     }
 
     /**
@@ -461,23 +295,9 @@ public class SapientiaUtils {
     public static ArrayList<Inscripciones> getInscripciones(Activity context, RequestQueue requestQueue, int tipo) {
         String url = tipo == 5 ? Endpoints.url_get_inscripciones_carrera : Endpoints.url_get_inscripciones_cursos;
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, url, new RequestParams());
-
-        ArrayList<Inscripciones> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Inscripciones.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Inscripciones inscripcion = new Inscripciones();
-                if (tipo == 5) {
-                    inscripcion.initInscripcionCarrerasWithJSON(records.getJSONObject(i));
-                } else {
-                    inscripcion.initInscripcionCursosWithJSON(records.getJSONObject(i));
-                }
-                list.add(inscripcion);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        BiConsumer<Inscripciones, JSONObject> init = tipo == 5
+                ? Inscripciones::initInscripcionCarrerasWithJSON : Inscripciones::initInscripcionCursosWithJSON;
+        return records(response, Inscripciones.REGISTROS, Inscripciones::new, init);
     }
 
     /**
@@ -522,18 +342,7 @@ public class SapientiaUtils {
         RequestParams params = new RequestParams();
         params.put(Endpoints.KEY_LIMIT, Endpoints.LIMIT_ALL);
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_paises, params);
-
-        ArrayList<Paises> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, Paises.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                Paises pais = new Paises();
-                pais.initWithJSON(records.getJSONObject(i));
-                list.add(pais);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        ArrayList<Paises> list = records(response, Paises.REGISTROS, Paises::new, Paises::initWithJSON);
         MyApplication.getWritableDatabse().insertPaises(DBSapientia.PAISES, list, true);
         return list;
     }
@@ -544,18 +353,7 @@ public class SapientiaUtils {
      */
     public static ArrayList<TipoDocumento> getTipoDocumento(Activity context, RequestQueue requestQueue) {
         JSONObject response = Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_get_tipo_documento, new RequestParams());
-
-        ArrayList<TipoDocumento> list = new ArrayList<>();
-        try {
-            JSONArray records = getRecords(response, TipoDocumento.REGISTROS);
-            for (int i = 0; i < records.length(); i++) {
-                TipoDocumento tipoDocumento = new TipoDocumento();
-                tipoDocumento.initWithJSON(records.getJSONObject(i));
-                list.add(tipoDocumento);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        ArrayList<TipoDocumento> list = records(response, TipoDocumento.REGISTROS, TipoDocumento::new, TipoDocumento::initWithJSON);
         MyApplication.getWritableDatabse().insertTipoDocumento(DBSapientia.TIPOS_DOCUMENTOS, list, true);
         return list;
     }
@@ -631,13 +429,25 @@ public class SapientiaUtils {
     }
 
     /**
-     * El arreglo key de la respuesta, o un arreglo vacío si no hay respuesta o no lo trae.
+     * Un modelo nuevo por cada objeto del arreglo key de la respuesta; una lista vacía si no hay
+     * respuesta o no lo trae.
      */
-    private static JSONArray getRecords(JSONObject response, String key) throws JSONException {
+    private static <T> ArrayList<T> records(JSONObject response, String key, Supplier<T> nuevo, BiConsumer<T, JSONObject> init) {
+        ArrayList<T> list = new ArrayList<>();
         if (response == null || !response.has(key)) {
-            return new JSONArray();
+            return list;
         }
-        return response.getJSONArray(key);
+        try {
+            JSONArray records = response.getJSONArray(key);
+            for (int i = 0; i < records.length(); i++) {
+                T model = nuevo.get();
+                init.accept(model, records.getJSONObject(i));
+                list.add(model);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 
     private static DetalleEncuesta detalleEncuesta(JSONObject response) {
