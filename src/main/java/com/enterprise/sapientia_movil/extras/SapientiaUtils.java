@@ -57,10 +57,7 @@ public class SapientiaUtils {
      * Inicio de sesión; la respuesta se devuelve tal cual (Requestor guarda el cookie de sesión).
      */
     public static JSONObject signInSapientia(Context context, RequestQueue requestQueue, String documento, String password) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_PASSWORD, password);
-        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signin, params);
+        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signin, credenciales(documento, Endpoints.KEY_PASSWORD, password));
     }
 
     /**
@@ -69,45 +66,27 @@ public class SapientiaUtils {
      */
     public static JSONObject signInExtranjeroSapientia(Context context, RequestQueue requestQueue, String documento, String password,
                                                        String docOrigenId, String docTipoId) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_PASSWORD, password);
-        params.put(Endpoints.KEY_PAIS, docOrigenId);
-        params.put(Endpoints.KEY_TIPO_DOC, docTipoId);
+        RequestParams params = extranjero(credenciales(documento, Endpoints.KEY_PASSWORD, password), docOrigenId, docTipoId);
         return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signin, params);
     }
 
     public static JSONObject signUpSapientia(Context context, RequestQueue requestQueue, String documento, String matricula) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_MATRICULA, matricula);
-        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signup, params);
+        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signup, credenciales(documento, Endpoints.KEY_MATRICULA, matricula));
     }
 
     public static JSONObject signUpForeignSapientia(Context context, RequestQueue requestQueue, String documento, String matricula,
                                                     String docOrigenId, String docTipoId) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_MATRICULA, matricula);
-        params.put(Endpoints.KEY_PAIS, docOrigenId);
-        params.put(Endpoints.KEY_TIPO_DOC, docTipoId);
+        RequestParams params = extranjero(credenciales(documento, Endpoints.KEY_MATRICULA, matricula), docOrigenId, docTipoId);
         return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_signup, params);
     }
 
     public static JSONObject recoverPassword(Context context, RequestQueue requestQueue, String documento, String matricula) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_MATRICULA, matricula);
-        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_recover_password, params);
+        return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_recover_password, credenciales(documento, Endpoints.KEY_MATRICULA, matricula));
     }
 
     public static JSONObject recoverPasswordExtranjero(Context context, RequestQueue requestQueue, String documento, String matricula,
                                                        String docOrigenId, String docTipoId) {
-        RequestParams params = new RequestParams();
-        params.put(Endpoints.KEY_DOC_NUMBER, documento);
-        params.put(Endpoints.KEY_MATRICULA, matricula);
-        params.put(Endpoints.KEY_PAIS, docOrigenId);
-        params.put(Endpoints.KEY_TIPO_DOC, docTipoId);
+        RequestParams params = extranjero(credenciales(documento, Endpoints.KEY_MATRICULA, matricula), docOrigenId, docTipoId);
         return Requestor.requestSapientiaJSON(context, requestQueue, Endpoints.url_recover_password, params);
     }
 
@@ -426,6 +405,25 @@ public class SapientiaUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Credenciales[cedula] y el otro campo de credenciales (contraseña o matrícula).
+     */
+    private static RequestParams credenciales(String documento, String clave, String valor) {
+        RequestParams params = new RequestParams();
+        params.put(Endpoints.KEY_DOC_NUMBER, documento);
+        params.put(clave, valor);
+        return params;
+    }
+
+    /**
+     * Agrega a las credenciales de un extranjero su país de origen y su tipo de documento.
+     */
+    private static RequestParams extranjero(RequestParams params, String docOrigenId, String docTipoId) {
+        params.put(Endpoints.KEY_PAIS, docOrigenId);
+        params.put(Endpoints.KEY_TIPO_DOC, docTipoId);
+        return params;
     }
 
     /**
