@@ -1,13 +1,10 @@
 package com.enterprise.sapientia_movil.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
-import com.enterprise.sapientia_movil.activities.LoginActivity;
 import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.application.MyApplication;
 import com.github.mikephil.charting.charts.BarChart;
@@ -26,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -56,13 +51,7 @@ public class CursosTest {
     static MainActivity signInAndOpen(int drawerItem) {
         TestSupport.portal();
         MyApplication.clearSharedPreferences();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_doc_login)).setText("4521987");
-        ((EditText) login.findViewById(R.id.et_password)).setText("clave123");
-        login.findViewById(R.id.btn_login).performClick();
-        TestSupport.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestSupport.signIn("4521987", "clave123");
         NavigationView drawer = main.findViewById(R.id.navigation_drawer);
         drawer.getMenu().performIdentifierAction(drawerItem, 0);
         TestSupport.idleUntil(() -> true);
