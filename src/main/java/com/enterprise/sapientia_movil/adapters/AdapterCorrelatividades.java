@@ -52,8 +52,8 @@ public class AdapterCorrelatividades extends RecyclerView.Adapter<AdapterCorrela
 
         PlanEstudioCorrelatividades correlatividad = correlatividadesArrayList.get(position);
 
-        holder.elemento.setText(correlatividad.getElemento());
-        holder.periodo.setText(correlatividad.getElemento_periodo());
+        holder.elemento.setText(correlatividad.getCorrelativa());
+        holder.periodo.setText(correlatividad.getRequisito());
     }
 
     @Override

@@ -102,6 +102,10 @@ public class PlanesTest {
         RecyclerView list = waitForRows(fm.findFragmentByTag("Dialogo Correlatividades").requireView(),
                 R.id.lista_correlatividades, 2);
         assertEquals(Arrays.asList("Para Rendir", "Para Cursar"), headers(list));
+        assertEquals("Álgebra Lineal", text(row(list, 0), R.id.elemento));
+        assertEquals("Examen final aprobado", text(row(list, 0), R.id.periodo));
+        assertEquals("Cálculo I", text(row(list, 1), R.id.elemento));
+        assertEquals("Cursada aprobada", text(row(list, 1), R.id.periodo));
     }
 
     @Test
