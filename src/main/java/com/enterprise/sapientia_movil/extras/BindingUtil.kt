@@ -60,7 +60,7 @@ fun mostrarRequisitos(textView: TextView, requisitos: List<String>?){
             if (requisito.isBlank()){
                 continue
             }
-            formattedString+= "- $requisito\n"
+            formattedString+= "- $requisito<br>"
         }
         // The compact mode flag exists only from API 24; older versions use the deprecated
         // single-argument call.

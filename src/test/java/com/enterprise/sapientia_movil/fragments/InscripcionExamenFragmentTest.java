@@ -54,6 +54,9 @@ public class InscripcionExamenFragmentTest {
         assertTrue(shows(row("Sistemas Operativos"), "Habilitado"));
         assertTrue(shows(row("Bases de Datos I"), "Habilitado"));
         assertTrue(shows(row("Redes de Computadoras"), "No Habilitado"));
+        // each requirement on its own line
+        assertTrue(((TextView) row("Sistemas Operativos").findViewById(R.id.requisitos)).getText().toString()
+                .contains("- Cursada aprobada\n- Arancel de examen abonado"));
     }
 
     @Test
