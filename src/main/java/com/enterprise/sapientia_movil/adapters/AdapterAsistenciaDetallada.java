@@ -28,15 +28,12 @@ public class AdapterAsistenciaDetallada extends RecyclerView.Adapter<AdapterAsis
     }
 
     /**
-     * A null list is accepted; getItemCount then reports zero and no change is notified.
+     * A null list is accepted; getItemCount then reports zero.
      */
     public void setAsistenciaDetalladaList(ArrayList<Asistencia> list){
         asistenciasArrayList = list;
 
-        // Only a range change is notified, so if the new list is longer or shorter than the old
-        // one, rows beyond the old count are not announced as inserted or removed.
-        if(asistenciasArrayList != null)
-            notifyItemRangeChanged(0, asistenciasArrayList.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -27,14 +27,10 @@ public class AdapterAsistenciaPorTipo extends RecyclerView.Adapter<AdapterAsiste
         mContext = context;
     }
 
-    /**
-     * Unlike the detailed adapter, there is no null guard here: a null list throws on size(), even
-     * though getItemCount tolerates null.
-     */
     public void setAsistenciaDetalladaList(ArrayList<Asistencia> list){
         asistenciasArrayList = list;
 
-        notifyItemRangeChanged(0, asistenciasArrayList.size());
+        notifyDataSetChanged();
     }
 
     @Override

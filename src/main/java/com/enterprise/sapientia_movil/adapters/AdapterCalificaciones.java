@@ -34,13 +34,12 @@ public class AdapterCalificaciones extends RecyclerView.Adapter<AdapterCalificac
     }
 
     /**
-     * Null is accepted and shows an empty list; only the existing range is notified as changed.
+     * Null is accepted and shows an empty list.
      */
     public void setCalificacionesList(ArrayList<Calificaciones> list){
         calificacionesList = list;
 
-        if (calificacionesList != null)
-            notifyItemRangeChanged(0, calificacionesList.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -31,13 +31,10 @@ public class AdapterCorrelatividades extends RecyclerView.Adapter<AdapterCorrela
         mContext = context;
     }
 
-    /**
-     * No null guard here: a null list throws on size(), even though getItemCount tolerates null.
-     */
     public void setCorrelatividadesArrayListList(ArrayList<PlanEstudioCorrelatividades> list){
         correlatividadesArrayList = list;
 
-        notifyItemRangeChanged(0, correlatividadesArrayList.size());
+        notifyDataSetChanged();
     }
 
     @Override

@@ -23,14 +23,13 @@ public class AdapterCursoDetalleEvaluaciones extends RecyclerView.Adapter<Adapte
     private Context context;
 
     /**
-     * Null is accepted and shows an empty list; only the existing range is notified as changed.
+     * Null is accepted and shows an empty list.
      */
     public void setEvaluacionesArrayList(ArrayList<Evaluacion> list){
 
         evaluacionesArrayList = list;
 
-        if(evaluacionesArrayList != null)
-            notifyItemRangeChanged(0, evaluacionesArrayList.size());
+        notifyDataSetChanged();
     }
 
     public AdapterCursoDetalleEvaluaciones(Context cont){

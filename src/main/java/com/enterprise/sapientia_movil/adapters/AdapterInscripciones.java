@@ -31,9 +31,7 @@ public class AdapterInscripciones extends RecyclerView.Adapter<AdapterInscripcio
      */
     public void setInscripcionesArrayList(ArrayList<Inscripciones> arrayList){
         this.inscripcionesArrayList = arrayList;
-        // Only rows 0 to size-1 of the new list are refreshed, and no insert or remove is
-        // announced.
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     public AdapterInscripciones(Context context,CustomClickListener listener){

@@ -29,12 +29,11 @@ public class AdapterInscripcionesCursos extends RecyclerView.Adapter<AdapterInsc
     private CustomClickListener clickListener;
 
     /**
-     * The list is held by reference. Passing null throws here, because its size is read for the
-     * refresh.
+     * The list is held by reference.
      */
     public void setInscripcionesCursosArrayList(ArrayList<Inscripciones> arrayList){
         this.inscripcionesCursosArrayList = arrayList;
-        notifyItemRangeChanged(0, inscripcionesCursosArrayList.size());
+        notifyDataSetChanged();
     }
 
     public AdapterInscripcionesCursos(Context context,CustomClickListener clickListener){

@@ -28,13 +28,11 @@ public class AdapterPeriodoCursosDetalle extends RecyclerView.Adapter<AdapterPer
     private CustomClickListener clickListener;
 
     /**
-     * Unlike the other adapters, a null list is accepted here, and the refresh is skipped.
+     * A null list is accepted and shows as empty.
      */
     public void setPeriodoCursosArrayList(ArrayList<Curso> arrayList){
         this.periodoCursosArrayList = arrayList;
-        if(arrayList!=null) {
-            notifyItemRangeChanged(0, arrayList.size());
-        }
+        notifyDataSetChanged();
     }
 
     public AdapterPeriodoCursosDetalle(Context context,CustomClickListener clickListener){

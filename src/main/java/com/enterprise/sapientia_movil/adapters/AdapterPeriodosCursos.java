@@ -43,9 +43,7 @@ public class AdapterPeriodosCursos extends RecyclerView.Adapter<AdapterPeriodosC
      */
     public void setPeriodosCursosHashSet(Set<PeriodosCursosFragment.PeriodosLectivos> arrayList){
         this.periodosCursosArrayList  = new ArrayList<>(arrayList);
-        // Only the new size is refreshed. If the old list was longer, its extra rows are not
-        // removed.
-        notifyItemRangeChanged(0, this.periodosCursosArrayList.size());
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public class AdapterPlanEstudioAsignaturas extends RecyclerView.Adapter<AdapterP
      */
     public void setAsignaturaArrayList(ArrayList<PlanEstudioAsignatura> arrayList){
         this.asignaturaArrayList = arrayList;
-        notifyItemRangeChanged(0,arrayList.size());
+        notifyDataSetChanged();
     }
 
     @NonNull

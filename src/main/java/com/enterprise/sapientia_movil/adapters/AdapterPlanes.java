@@ -35,9 +35,7 @@ public class AdapterPlanes extends RecyclerView.Adapter<AdapterPlanes.ViewHolder
      */
     public void setPlanEstudioArrayList(ArrayList<PlanEstudio> arrayList){
         this.planEstudioArrayList = new ArrayList<>(arrayList);
-        // Only the new range is refreshed. Rows beyond it that came from a longer old list are not
-        // removed.
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     @NonNull

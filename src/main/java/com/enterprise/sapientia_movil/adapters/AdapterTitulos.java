@@ -29,13 +29,11 @@ public class AdapterTitulos extends RecyclerView.Adapter<AdapterTitulos.ViewHold
     }
 
     /**
-     * The list is held by reference, and a null argument throws when its size is read.
+     * The list is held by reference.
      */
     public void setTitulosArrayListList (ArrayList<PlanEstudioTitulo> arrayList){
         this.titulosArrayListList = arrayList;
-        // Only rows 0 to size-1 are refreshed. A shorter new list leaves the old extra rows in
-        // place.
-        notifyItemRangeChanged(0,arrayList.size());
+        notifyDataSetChanged();
     }
 
     @NonNull

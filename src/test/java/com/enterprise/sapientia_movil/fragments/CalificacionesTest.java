@@ -19,6 +19,8 @@ import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.adapters.AdapterCalificaciones;
+import com.enterprise.sapientia_movil.fragments.calificaciones.CalificacionesFragment;
+import com.enterprise.sapientia_movil.models.Calificaciones;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import portal.PortalServer;
@@ -90,5 +93,17 @@ public class CalificacionesTest {
         TestSupport.idleUntil(() -> snackbarText(main) != null);
         assertTrue(snackbarText(main), snackbarText(main).startsWith("No se pudo obtener el reporte"));
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aReloadWithFewerGradesShowsJustThose() {
+        Calificaciones calculo = new Calificaciones();
+        calculo.setAsignatura("Cálculo I");
+        calculo.setFecha("2019-07-15");
+        ((CalificacionesFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+                .onCalificacionesLoaded(new ArrayList<>(Collections.singletonList(calculo)));
+        TestSupport.idleUntil(() -> true);
+        assertEquals("Cálculo I", text(row(list, 0), R.id.asignatura_name));
+        assertEquals(1, list.getChildCount());
     }
 }

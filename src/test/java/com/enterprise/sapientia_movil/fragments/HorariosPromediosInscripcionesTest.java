@@ -19,6 +19,7 @@ import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.application.MyApplication;
+import com.enterprise.sapientia_movil.models.Inscripciones;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.imanoweb.calendarview.CustomCalendarView;
@@ -34,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -134,5 +136,33 @@ public class HorariosPromediosInscripcionesTest {
         assertEquals(InscripcionesCursosFragment.class, cursos.getClass());
         assertEquals(new HashSet<>(Arrays.asList("Sistemas Operativos", "Bases de Datos I", "Redes de Computadoras")),
                 new HashSet<>(rows(cursos.getView(), R.id.lista_inscripciones_cursos, R.id.asignatura, 3)));
+    }
+
+    /** Reloads (pull-to-refresh) that bring fewer courses, then fewer careers, than are shown. */
+    @Test
+    public void reloadsWithFewerCoursesOrCareersShowJustThose() {
+        MainActivity main = signInAndOpen(R.id.inscripciones);
+        View content = main.findViewById(R.id.content_frame);
+        rows(content, R.id.listaInscripciones, R.id.nombreCarrera, 2);
+        tapRow(content, R.id.listaInscripciones, R.id.nombreCarrera, "Ingeniería en Informática");
+        InscripcionesCursosFragment cursos = (InscripcionesCursosFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        rows(cursos.getView(), R.id.lista_inscripciones_cursos, R.id.asignatura, 3);
+        Inscripciones redes = new Inscripciones();
+        redes.setCarrera("Ingeniería en Informática");
+        redes.setCalendario_periodo("2do. Semestre");
+        redes.setFecha_inscripcion("2026-08-01");
+        redes.setAsignatura("Redes de Computadoras");
+        cursos.onInscripcionesLoaded(new ArrayList<>(Collections.singletonList(redes)));
+        TestSupport.idleUntil(() -> true);
+        assertEquals(Arrays.asList("Redes de Computadoras"), rows(cursos.getView(), R.id.lista_inscripciones_cursos, R.id.asignatura, 1));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        rows(content, R.id.listaInscripciones, R.id.nombreCarrera, 2);
+        Inscripciones matematica = new Inscripciones();
+        matematica.setCarrera("Licenciatura en Matemática");
+        ((InscripcionesFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+                .onInscripcionesLoaded(new ArrayList<>(Collections.singletonList(matematica)));
+        TestSupport.idleUntil(() -> true);
+        assertEquals(Arrays.asList("Licenciatura en Matemática"), rows(content, R.id.listaInscripciones, R.id.nombreCarrera, 1));
     }
 }

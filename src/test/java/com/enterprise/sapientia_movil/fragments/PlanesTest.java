@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
+import com.enterprise.sapientia_movil.models.PlanEstudio;
+import com.enterprise.sapientia_movil.models.PlanEstudioAsignatura;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Drawer "planes": the seed student's plans, a plan's subjects by year, a subject's correlatives, the titles. */
@@ -117,5 +120,30 @@ public class PlanesTest {
                 .requireView(), R.id.lista_titulos, 2);
         assertEquals("Ingeniero en Informática", text(row(list, 0), R.id.titulo));
         assertEquals("Técnico Superior en Programación", text(row(list, 1), R.id.titulo));
+    }
+
+    /** A reload (pull-to-refresh) that brings fewer subjects, then fewer plans, than are shown. */
+    @Test
+    public void aReloadWithFewerSubjectsOrPlansShowsJustThose() {
+        RecyclerView asignaturas = asignaturas();
+        PlanEstudioAsignatura calculo = new PlanEstudioAsignatura();
+        calculo.setAsignatura("Cálculo I");
+        calculo.setCursada_anho("1");
+        calculo.setPeriodo("1er. Semestre");
+        ((PlanEstudioAsignaturaFragment) shown()).onPlanEstudioAsignaturaLoaded(new ArrayList<>(Collections.singletonList(calculo)));
+        TestSupport.idleUntil(() -> true);
+        assertEquals("Cálculo I", text(row(asignaturas, 0), R.id.asignatura_name));
+        assertEquals(1, asignaturas.getChildCount());
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView planes = planes();
+        // the plans screen reloads when it comes back; let that load end first
+        TestSupport.idleUntil(() -> shown().requireView().findViewById(R.id.progress_bar).getVisibility() != android.view.View.VISIBLE);
+        PlanEstudio matematica = new PlanEstudio();
+        matematica.setCarrera("Licenciatura en Matemática");
+        ((PlanesFragment) shown()).onPlanEstudioLoaded(new ArrayList<>(Collections.singletonList(matematica)));
+        TestSupport.idleUntil(() -> true);
+        assertEquals("Licenciatura en Matemática", text(row(planes, 0), R.id.nombre_plan));
+        assertEquals(1, planes.getChildCount());
     }
 }
