@@ -66,9 +66,10 @@ public class AdapterPeriodoCursosDetalle extends RecyclerView.Adapter<AdapterPer
         // each one hides the figure.
         if(periodoCurso.getPorcentajeAsistencia()!=null && ! periodoCurso.getPorcentajeAsistencia().equals("null") && ! periodoCurso.getPorcentajeAsistencia().equals("")){
             holder.asistenciaCursoView.setText(periodoCurso.getPorcentajeAsistencia()+" % ");
+            // Shown again here, since a recycled holder may come from a row that hid them.
+            holder.iconAsistenciaView.setVisibility(View.VISIBLE);
+            holder.asistenciaCursoView.setVisibility(View.VISIBLE);
         }else {
-            // The hidden views are never set visible again, so a recycled holder reused for a row
-            // that has attendance keeps them hidden.
             holder.iconAsistenciaView.setVisibility(View.GONE);
             holder.asistenciaCursoView.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.enterprise.sapientia_movil.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.application.MyApplication;
+import com.enterprise.sapientia_movil.models.Curso;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.google.android.material.navigation.NavigationView;
@@ -160,5 +162,46 @@ public class CursosTest {
                 "2026-08-17", "2026-08-19", "2026-08-24", "2026-08-26"), fechas);
         assertEquals(Arrays.asList("T", "P"), pageRows(tabs, AsistenciaDetalladaTipoFragment.class, R.id.tipo_clase, 2));
         assertEquals(Arrays.asList("88", "75"), pageRows(tabs, AsistenciaDetalladaTipoFragment.class, R.id.porc_asistencia, 2));
+    }
+
+    /**
+     * A reload (pull-to-refresh) that brings one period of 30 courses, the first ten without
+     * attendance: the period list shrinks to that period, and scrolling its courses, which reuses
+     * rows, shows each course's attendance where it has one.
+     */
+    @Test
+    public void aReloadToOneLongPeriodShowsItAndItsCoursesAttendanceWhileScrolling() {
+        View content = main.findViewById(R.id.content_frame);
+        rows(content, R.id.lista_periodos_cursos, R.id.nombre_carrera, 2);
+        ArrayList<Curso> cursos = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Curso curso = new Curso();
+            curso.setCarrera("Ingeniería en Informática");
+            curso.setPeriodoLectivo("2do. Semestre");
+            curso.setAnhoAcademico("2026");
+            curso.setAsignatura("Asignatura " + i);
+            curso.setPorcentajeAsistencia(i >= 10 ? String.valueOf(60 + i) : null);
+            cursos.add(curso);
+        }
+        ((PeriodosCursosFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).onPeriodosCursosLoaded(cursos);
+        TestSupport.idleUntil(() -> true);
+        assertEquals(Arrays.asList("Ingeniería en Informática"), rows(content, R.id.lista_periodos_cursos, R.id.nombre_carrera, 1));
+
+        tapRow(content, R.id.lista_periodos_cursos, R.id.nombre_carrera, "Ingeniería en Informática");
+        rows(content, R.id.lista_periodo_cursos, R.id.asignatura, 3);
+        RecyclerView list = content.findViewById(R.id.lista_periodo_cursos);
+        for (int scrolled = 0; scrolled < 30; scrolled++) {
+            list.scrollBy(0, 150);
+            TestSupport.idleUntil(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int n = Integer.parseInt(((TextView) row.findViewById(R.id.asignatura)).getText().toString().substring(11));
+                if (n >= 10) {
+                    assertEquals("Asignatura " + n, View.VISIBLE, row.findViewById(R.id.asistencia).getVisibility());
+                    assertEquals((60 + n) + " % ", ((TextView) row.findViewById(R.id.asistencia)).getText().toString());
+                }
+            }
+        }
+        assertTrue(((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.asignatura)).getText().toString().endsWith(" 29"));
     }
 }
