@@ -61,8 +61,8 @@ public class AdapterCorrelatividades extends RecyclerView.Adapter<AdapterCorrela
 
         Show.m("correlatividad: "+correlatividad);
 
-        // Grouping uses contains(), but the header label below uses equals(), so a value like
-        // "Para Cursar X" is grouped as 0 yet labelled "Para Rendir".
+        // Grouping and the header label below both use contains(), so a value like "Para Cursar X"
+        // is grouped and labelled as "Para Cursar".
         if (correlatividad.contains("Para Cursar"))
             return 0;
 
@@ -86,8 +86,8 @@ public class AdapterCorrelatividades extends RecyclerView.Adapter<AdapterCorrela
 
         Show.m("onBindHeaderViewHolder: "+correlatividad);
 
-        // Any value other than exactly "Para Cursar" is labelled "Para Rendir".
-        if (correlatividad.equals("Para Cursar")) {
+        // Any value that does not contain "Para Cursar" is labelled "Para Rendir".
+        if (correlatividad.contains("Para Cursar")) {
             Show.m("Entro en para cursar");
             textView.setText("Para Cursar");
         } else {
