@@ -19,11 +19,6 @@ import com.enterprise.sapientia_movil.R;
  */
 public class PaisExtranjeroDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener{
 
-    /**
-     * Static, so the array is shared by every instance. The latest newInstance call wins, and the
-     * array survives recreation while activity does not.
-     */
-    private static String[] paises;
     private Activity activity;
     private ListView mylist;
     // Use this instance of the interface to deliver action events
@@ -36,12 +31,14 @@ public class PaisExtranjeroDialogFragment extends DialogFragment implements Adap
 
     /**
      * Use this rather than the empty constructor, because onActivityCreated builds the adapter
-     * from paises.
+     * from the paises kept in the arguments, which a dialog the system recreates still has.
      */
     public static PaisExtranjeroDialogFragment newInstance(Activity activity, String[] paises) {
         PaisExtranjeroDialogFragment f = new PaisExtranjeroDialogFragment();
         f.activity  = activity;
-        PaisExtranjeroDialogFragment.paises    = paises;
+        Bundle args = new Bundle();
+        args.putStringArray("PAISES", paises);
+        f.setArguments(args);
 
         return f;
     }
@@ -79,7 +76,7 @@ public class PaisExtranjeroDialogFragment extends DialogFragment implements Adap
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, paises );
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, getArguments().getStringArray("PAISES") );
         mylist.setAdapter(adapter);
         mylist.setOnItemClickListener(this);
     }

@@ -20,23 +20,21 @@ import com.enterprise.sapientia_movil.R;
 public class TipoDocExtranjeroDialogFragment extends DialogFragment implements AdapterView.OnItemClickListener {
 
 
-    /**
-     * Static, so the list is shared by all instances and stays set by the last newInstance call.
-     */
-    private static String[] tipoDocumentos;
     private Activity activity;
     private ListView mylist;
     // Use this instance of the interface to deliver action events
     private TipoDocExtranjeroDialogListener mListener;
 
     /**
-     * Construct through this method: it sets the document list that onActivityCreated feeds to the
-     * adapter.
+     * Construct through this method: it keeps the document list that onActivityCreated feeds to the
+     * adapter in the arguments, so a dialog the system recreates still has it.
      */
     public static TipoDocExtranjeroDialogFragment newInstance(final Activity activity, String[] tipoDocumentos) {
         final TipoDocExtranjeroDialogFragment f = new TipoDocExtranjeroDialogFragment();
         f.activity = activity;
-        TipoDocExtranjeroDialogFragment.tipoDocumentos = tipoDocumentos;
+        Bundle args = new Bundle();
+        args.putStringArray("TIPO_DOCUMENTOS", tipoDocumentos);
+        f.setArguments(args);
         return f;
     }
 
@@ -75,7 +73,7 @@ public class TipoDocExtranjeroDialogFragment extends DialogFragment implements A
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, tipoDocumentos);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, getArguments().getStringArray("TIPO_DOCUMENTOS"));
 
         mylist.setAdapter(adapter);
         mylist.setOnItemClickListener(this);

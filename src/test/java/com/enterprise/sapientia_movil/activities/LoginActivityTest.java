@@ -8,18 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.application.MyApplication;
+import com.enterprise.sapientia_movil.fragments.PaisExtranjeroDialogFragment;
+import com.enterprise.sapientia_movil.fragments.TipoDocExtranjeroDialogFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -85,6 +96,44 @@ public class LoginActivityTest {
         assertTrue(main.isFinishing());
         assertEquals("", MyApplication.getCookie(main));
         assertEquals("", MyApplication.readFromPreferences(main, "DOCUMENTO_KEY", ""));
+    }
+
+    @Test
+    public void theDocumentTypeAndCountryDialogsComeBackWithTheirLabelsAfterTheProcessIsKilled() throws Exception {
+        for (int button : new int[]{R.id.btn_doc_tipo, R.id.btn_doc_origen}) {
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            LoginActivity login = controller.get();
+            TestSupport.idleUntil(() -> TestSupport.listsLoaded(login));
+            login.findViewById(R.id.btn_doc_extranjero).performClick();
+            login.findViewById(button).performClick();
+            TestSupport.idleUntil(() -> labels(login) != null);
+            List<String> labels = labels(login);
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state).pause().stop().destroy();
+
+            // a new process: the classes' static fields start unset; the system restores the dialog
+            for (Class<?> c : new Class<?>[]{LoginActivity.class, TipoDocExtranjeroDialogFragment.class, PaisExtranjeroDialogFragment.class}) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            LoginActivity restored = Robolectric.buildActivity(LoginActivity.class).setup(state).get();
+            TestSupport.idleUntil(() -> labels(restored) != null);
+            assertEquals(labels, labels(restored));
+        }
+    }
+
+    /** The labels of the picker dialog shown on the activity, or null while none is shown. */
+    private static List<String> labels(LoginActivity login) {
+        androidx.fragment.app.Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("dialog");
+        if (dialog == null || !(dialog.getView() instanceof ListView) || ((ListView) dialog.getView()).getAdapter() == null) return null;
+        ListView list = (ListView) dialog.getView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add((String) list.getAdapter().getItem(i));
+        return labels;
     }
 
     private static void type(Activity login, String documento, String password) {
