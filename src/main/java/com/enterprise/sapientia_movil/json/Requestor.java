@@ -1,7 +1,6 @@
 package com.enterprise.sapientia_movil.json;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -107,8 +106,6 @@ public class Requestor {
             // May return null: on interruption, on a timeout, or on an error other than auth or
             // connection, the method returns null.
             response = future.get(30000, TimeUnit.MILLISECONDS);
-            // If the future returns a null response, this log line throws NullPointerException.
-            Log.d("Respuesta Rquestor", "Response:  " + response.toString());
         } catch (InterruptedException e) {
             Show.m("InterruptedException: " + e);
         } catch (ExecutionException e) {

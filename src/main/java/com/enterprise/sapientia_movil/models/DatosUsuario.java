@@ -160,9 +160,6 @@ public class DatosUsuario {
     public void initWithJSON(JSONObject dataJSON) {
         try {
 
-            // Writes the whole payload, personal data included, to the debug log.
-            Log.d("DATOS_USUARIOS", "userDataJson: " + dataJSON.toString());
-
             // Throws when "datos" is absent, which skips everything below and leaves userIsEmpty
             // true.
             JSONObject toDatosJSON = dataJSON.getJSONObject(DATOS);
