@@ -81,11 +81,10 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Writes only when the read returns null, which happens only if the key holds null and the
-     * passed value is null too.
+     * Writes only when nothing is stored under key yet; a stored value is kept.
      */
     public static void saveCookieToPreference(Context context, String key, String value) {
-        if (readFromPreferences(context, key, value) == null) {
+        if (readFromPreferences(context, key, null) == null) {
             saveToPreferences(context, key, value);
         }
     }

@@ -23,4 +23,12 @@ public class MyApplicationTest {
         assertEquals("", MyApplication.getCookie(context));
         assertEquals("", MyApplication.readFromPreferences(context, "cookie", ""));
     }
+
+    @Test
+    public void saveCookieToPreferenceSavesOnlyWhenTheKeyIsAbsent() {
+        Context context = RuntimeEnvironment.getApplication();
+        MyApplication.saveCookieToPreference(context, "cookie_respaldo", "SapientiaAlumnos=abc");
+        MyApplication.saveCookieToPreference(context, "cookie_respaldo", "SapientiaAlumnos=def");
+        assertEquals("SapientiaAlumnos=abc", MyApplication.readFromPreferences(context, "cookie_respaldo", ""));
+    }
 }
