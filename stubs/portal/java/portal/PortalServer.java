@@ -26,22 +26,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class PortalServer {
 
     public static final String COOKIE_NAME = "SapientiaAlumnos";
-
-    /** Paths the Retrofit client calls: their query and form names arrive percent-encoded. */
-    private static final Set<String> RETROFIT_PATHS = new HashSet<>(Arrays.asList(
-            "cuentas/estados/get", "insexamen/inscripcion/get-periodos", "insexamen/inscripcion/get-examenes",
-            "insexamen/inscripcion/examen-post", "notas/notas/exportar-ui"));
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -123,14 +115,13 @@ public class PortalServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             while (path.startsWith("/")) path = path.substring(1);
-            boolean retrofit = RETROFIT_PATHS.contains(path);
             byte[] raw = readAll(ex.getRequestBody());
             String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> fields = new LinkedHashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), retrofit, fields);
+            parseForm(ex.getRequestURI().getRawQuery(), fields);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             boolean jsonBody = (contentType != null && contentType.contains("json")) || body.trim().startsWith("{");
-            if (!jsonBody) parseForm(body, retrofit, fields);
+            if (!jsonBody) parseForm(body, fields);
 
             PortalData.Reply reply;
             synchronized (data) {
@@ -166,19 +157,15 @@ public class PortalServer {
         }
     }
 
-    /** k=v&k=v, split on & and then the first =; only the Retrofit client's pairs are percent-decoded. */
-    static void parseForm(String text, boolean decode, Map<String, String> into) {
+    /** k=v&k=v (application/x-www-form-urlencoded), split on & and then the first =, each side decoded. */
+    static void parseForm(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            if (decode) {
-                k = urlDecode(k);
-                v = urlDecode(v);
-            }
-            into.put(k, v);
+            into.put(urlDecode(k), urlDecode(v));
         }
     }
 

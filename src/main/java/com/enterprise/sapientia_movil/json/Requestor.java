@@ -15,6 +15,9 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.loggin.Show;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.util.EntityUtils;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -41,9 +44,13 @@ public class Requestor {
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
         String params = null;
         if (data != null) {
-            // Form parameters are serialized as text and sent as the body, matching the urlencoded
-            // content type below.
-            params = data.toString();
+            // Form parameters are URL-encoded and sent as the body, matching the urlencoded content
+            // type below.
+            try {
+                params = EntityUtils.toString(data.getEntity(null));
+            } catch (IOException e) {
+                Show.m("IOException: " + e);
+            }
         }
 
         Show.m("Enviando petición a " + URL);

@@ -50,11 +50,12 @@ public class ConfiguracionActivityTest {
 
     @Test
     public void changingThePasswordLetsTheNewOneSignIn() {
-        Activity reset = changePassword("clave123", "nueva789", "nueva789");
+        Activity reset = changePassword("clave123", "nueva&7+8", "nueva&7+8");
         TestSupport.idleUntil(() -> TestSupport.snackbarText(reset) != null);
 
         assertEquals(reset.getString(R.string.successReset), TestSupport.snackbarText(reset));
-        assertNotNull(TestSupport.signIn("4521987", "nueva789"));
+        assertEquals("nueva&7+8", portal.password("4521987"));
+        assertNotNull(TestSupport.signIn("4521987", "nueva&7+8"));
     }
 
     @Test
