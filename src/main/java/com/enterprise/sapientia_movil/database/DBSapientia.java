@@ -94,9 +94,9 @@ public class DBSapientia {
         public void onUpgrade(SQLiteDatabase db, int i, int i2) {
             try {
                 Show.m("Actualizando base de datos del sistema");
-                db.execSQL(" DROP TABLE " + TABLE_TIPOS_DOCUMENTOS + " IF EXISTS;");
-                db.execSQL(" DROP TABLE " + TABLE_PAISES + " IF EXISTS;");
-                db.execSQL(" DROP TABLE " + TABLE_DATOS_USUARIO + " IF EXISTS;");
+                db.execSQL(" DROP TABLE IF EXISTS " + TABLE_TIPOS_DOCUMENTOS + ";");
+                db.execSQL(" DROP TABLE IF EXISTS " + TABLE_PAISES + ";");
+                db.execSQL(" DROP TABLE IF EXISTS " + TABLE_DATOS_USUARIO + ";");
                 onCreate(db);
             } catch (SQLiteException e) {
                 Show.t(mContext, "" + e);
@@ -149,6 +149,7 @@ public class DBSapientia {
         // the commit and endTransaction.
         mDatabase.setTransactionSuccessful();
         mDatabase.endTransaction();
+        statement.close();
 
     }
 
@@ -174,6 +175,7 @@ public class DBSapientia {
         Show.m("Insertando paises "+ data.size() + new Date(System.currentTimeMillis()));
         mDatabase.setTransactionSuccessful();
         mDatabase.endTransaction();
+        statement.close();
     }
 
 
@@ -200,6 +202,7 @@ public class DBSapientia {
         Show.m("Insertando path imagen en " + pathImage + new Date(System.currentTimeMillis()));
         mDatabase.setTransactionSuccessful();
         mDatabase.endTransaction();
+        statement.close();
     }
 
 
@@ -228,6 +231,7 @@ public class DBSapientia {
                     data.add(documento);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return data;
     }
@@ -254,6 +258,7 @@ public class DBSapientia {
                     data.add(paises);
                 } while(cursor.moveToNext());
             }
+            cursor.close();
         }
         return data;
     }
@@ -284,6 +289,7 @@ public class DBSapientia {
                 pathImage = cursor.getString(cursor.getColumnIndex("imagen_perfil"));
                 Show.m("Url de la iumagen: " + pathImage + " ");
             }
+            cursor.close();
         }
 
         return pathImage;
