@@ -32,16 +32,15 @@ public class PlanEstudioAsignatura {
 
         try{
 
-            // Unlike the other models, getString throws on the first missing key, so every later
-            // field keeps its empty default; e.g. a record without "periodo" still has id and year
-            // but empty periodo, name, code and component.
-            asignatura_id = pPlanEstudioAsignaturaJson.getString(ASIGNATURA_ID);
-            cursada_anho = pPlanEstudioAsignaturaJson.getString(CURSADA_ANHO);
-            cant_horas_semanales = pPlanEstudioAsignaturaJson.getString(CANT_HORAS_SEMANALES);
-            periodo = pPlanEstudioAsignaturaJson.getString(PERIODO);
-            asignatura = pPlanEstudioAsignaturaJson.getString(ASIGNATURA);
-            codigo = pPlanEstudioAsignaturaJson.getString(CODIGO);
-            componente = pPlanEstudioAsignaturaJson.getString(COMPONENTE);
+            // optString gives "" for a missing key, so a record without e.g. "periodo" still fills
+            // every other field.
+            asignatura_id = pPlanEstudioAsignaturaJson.optString(ASIGNATURA_ID);
+            cursada_anho = pPlanEstudioAsignaturaJson.optString(CURSADA_ANHO);
+            cant_horas_semanales = pPlanEstudioAsignaturaJson.optString(CANT_HORAS_SEMANALES);
+            periodo = pPlanEstudioAsignaturaJson.optString(PERIODO);
+            asignatura = pPlanEstudioAsignaturaJson.optString(ASIGNATURA);
+            codigo = pPlanEstudioAsignaturaJson.optString(CODIGO);
+            componente = pPlanEstudioAsignaturaJson.optString(COMPONENTE);
 
         } catch (Exception e) {
             e.printStackTrace();

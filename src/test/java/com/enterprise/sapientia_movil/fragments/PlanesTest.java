@@ -83,6 +83,9 @@ public class PlanesTest {
         RecyclerView list = asignaturas();
         assertEquals("Cálculo I", text(row(list, 0), R.id.asignatura_name));
         assertEquals("INF101", text(row(list, 0), R.id.codigo_asignatura_name));
+        // the seed gives Inglés Técnico no weekly hours
+        assertEquals("Inglés Técnico", text(row(list, 10), R.id.asignatura_name));
+        assertEquals("INF304", text(row(list, 10), R.id.codigo_asignatura_name));
         assertEquals(Arrays.asList(
                 "Año: 1 / Periodo: 1er. Semestre", "Año: 1 / Periodo: 2do. Semestre",
                 "Año: 2 / Periodo: 1er. Semestre", "Año: 2 / Periodo: 2do. Semestre",
