@@ -2,6 +2,7 @@ package com.enterprise.sapientia_movil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,9 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.extras.SapientiaUtils;
 import com.enterprise.sapientia_movil.json.Parser;
 import com.enterprise.sapientia_movil.models.DatosUsuario;
+import com.enterprise.sapientia_movil.network.ErrorResponseException;
 import com.enterprise.sapientia_movil.network.VolleySingleton;
+import com.quavevo.deswedd.data.network.interceptor.ErrorResponseInterceptorImpl;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,6 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The session with the portal, through the app's own network code against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +70,21 @@ public class PortalSessionTest {
         JSONObject reply = TestSupport.inBackground(() -> SapientiaUtils.getIdUsuario(context, queue));
         assertFalse(Parser.parseLoginJSON(reply));
         assertEquals("Sesión expirada", Parser.parseJSONMessage(reply));
+    }
+
+    @Test
+    public void theRetrofitClientReportsAnExpiredReplyWithoutErrorsAsAnErrorResponse() {
+        // the expired-session reply as the form requests read it: its list under "errores" only
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ErrorResponseInterceptorImpl())
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(401).message("Unauthorized")
+                        .body(ResponseBody.create(MediaType.get("application/json"), "{\"errores\":[\"Sesión expirada\"]}"))
+                        .build())
+                .build();
+        ErrorResponseException error = assertThrows(ErrorResponseException.class,
+                () -> client.newCall(new Request.Builder().url(TestSupport.portal().url()).build()).execute());
+        assertEquals(401, error.getCodigoError());
+        assertEquals("Error desconocido desde el Servidor.", error.getMessage());
     }
 }

@@ -35,7 +35,8 @@ class ErrorResponseInterceptorImpl : ErrorResponseInterceptor {
                         throw ErrorResponseException(exception.message.toString(), response.code())
                     }
 
-                    if (errorResponse != null && errorResponse.errors.isNotEmpty()) {
+                    // Gson leaves errors null when the reply has no such field.
+                    if (errorResponse != null && !errorResponse.errors.isNullOrEmpty()) {
                         // Only the first server error is reported, for example ["Sesión expirada",
                         // ...] gives "Sesión expirada".
                         throw ErrorResponseException(errorResponse.errors[0], response.code())
