@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 
 import com.enterprise.sapientia_movil.network.RetrofitNetwork
 
+import kotlinx.coroutines.CancellationException
+
 import okhttp3.ResponseBody
 
 class ReporteCalificacionesRepository(val network: RetrofitNetwork) {
@@ -21,8 +23,10 @@ class ReporteCalificacionesRepository(val network: RetrofitNetwork) {
             // dispatcher that resumes there.
             _respuesta.value = network.getReporteCalificaciones()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure, cancellation included, is rethrown wrapped with the cause kept.
+            // Any other failure is rethrown wrapped with the cause kept.
             throw ReporteCalificacionesError("No se pudo obtener el reporte: ", e)
         }
     }
