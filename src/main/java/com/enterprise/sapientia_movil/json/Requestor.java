@@ -1,7 +1,6 @@
 package com.enterprise.sapientia_movil.json;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -16,6 +15,9 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.loggin.Show;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.util.EntityUtils;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -42,9 +44,13 @@ public class Requestor {
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
         String params = null;
         if (data != null) {
-            // Form parameters are serialized as text and sent as the body, matching the urlencoded
-            // content type below.
-            params = data.toString();
+            // Form parameters are URL-encoded and sent as the body, matching the urlencoded content
+            // type below.
+            try {
+                params = EntityUtils.toString(data.getEntity(null));
+            } catch (IOException e) {
+                Show.m("IOException: " + e);
+            }
         }
 
         Show.m("Enviando petición a " + URL);
@@ -107,8 +113,6 @@ public class Requestor {
             // May return null: on interruption, on a timeout, or on an error other than auth or
             // connection, the method returns null.
             response = future.get(30000, TimeUnit.MILLISECONDS);
-            // If the future returns a null response, this log line throws NullPointerException.
-            Log.d("Respuesta Rquestor", "Response:  " + response.toString());
         } catch (InterruptedException e) {
             Show.m("InterruptedException: " + e);
         } catch (ExecutionException e) {
