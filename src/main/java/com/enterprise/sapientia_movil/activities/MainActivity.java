@@ -73,6 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private AppBarLayout appBarLayout;
     private ConnectionDetector mConnectionDetector;
+    private BroadcastReceiver mLogoutReceiver;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -85,8 +86,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         filter.addAction("com.enterprise.sapientia_movil.ACTION_LOGOUT");
 
         // Any local broadcast with the logout action sends the user to LoginActivity in a fresh
-        // task, clearing this and every other activity in the back stack.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // task, clearing this and every other activity in the back stack. onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLogoutReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent1) {
                 Show.m("MainActivity: Logout in progress");
@@ -102,10 +103,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         buildFab();
         setupDrawerContent();
 
-        // On first launch the profile screen is shown; after recreation the saved drawer item is
-        // restored, so the same item must also be written in onSaveInstanceState.
+        // On first launch the profile screen is shown; after recreation the fragment manager has
+        // restored the shown screen and only the saved drawer item is read back, so the same item
+        // must also be written in onSaveInstanceState.
         mSelectedId = savedInstanceState == null ? R.id.perfil : savedInstanceState.getInt(SELECTED_ITEM_ID);
-        navigate(mSelectedId);
+        if (savedInstanceState == null) navigate(mSelectedId);
 
 
         // The user id handshake is only attempted with a connection; otherwise a message is shown
@@ -166,6 +168,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mLogoutReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -20,17 +20,21 @@ import com.enterprise.sapientia_movil.fragments.PaisExtranjeroDialogFragment;
 import com.enterprise.sapientia_movil.fragments.TipoDocExtranjeroDialogFragment;
 import com.google.android.material.navigation.NavigationView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -96,6 +100,26 @@ public class LoginActivityTest {
         assertTrue(main.isFinishing());
         assertEquals("", MyApplication.getCookie(main));
         assertEquals("", MyApplication.readFromPreferences(main, "DOCUMENTO_KEY", ""));
+    }
+
+    @Test
+    public void rotatingTheMainScreenKeepsItsSectionOpensNothingAndLeavesOneLogoutReceiver() {
+        MainActivity main = TestSupport.signIn("4521987", "clave123");
+        ((NavigationView) main.findViewById(R.id.navigation_drawer)).getMenu().performIdentifierAction(R.id.cursos, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        int receivers = logoutReceivers(main);
+        MainActivity rotated = TestSupport.controller(main).recreate().get();
+        assertEquals(receivers, logoutReceivers(rotated));
+        assertEquals(1, rotated.getSupportFragmentManager().getBackStackEntryCount());
+
+        ((NavigationView) rotated.findViewById(R.id.navigation_drawer)).getMenu().performIdentifierAction(R.id.configuracion, 0);
+        assertEquals(ConfiguracionActivity.class.getName(), shadowOf(rotated).getNextStartedActivity().getComponent().getClassName());
+        MainActivity again = TestSupport.controller(rotated).recreate().get();
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    private static int logoutReceivers(Activity activity) {
+        return ReflectionHelpers.<Map<?, ?>>getField(LocalBroadcastManager.getInstance(activity), "mReceivers").size();
     }
 
     @Test
