@@ -376,7 +376,7 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
         horariosExamenesListenerArrayList = horariosExamenesArrayList;
         bar.setVisibility(View.GONE);
 
-        // An empty result keeps whatever decorators and highlights the calendar already had from
+        // The decorators are replaced even for an empty result, so no day stays highlighted from
         // an earlier period.
         if (horariosExamenesArrayList.size() > 0) {
 
@@ -385,10 +385,9 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
                 // Each decorator checks every day cell against its own date.
                 decorators.add(new ColorDecorator(horarioExamen.getFechaActividad()));
             }
-
-            calendarView.setDecorators(decorators);
-            calendarView.refreshCalendar(currentCalendar);
         }
+        calendarView.setDecorators(decorators);
+        calendarView.refreshCalendar(currentCalendar);
 
         showInfoPeriodo();
 

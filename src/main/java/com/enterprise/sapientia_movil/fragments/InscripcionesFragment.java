@@ -65,12 +65,10 @@ public class InscripcionesFragment extends Fragment implements InscripcionesList
         mAdapterInscripciones                = new AdapterInscripciones(getActivity(), this);
         listaInscripciones.setAdapter(mAdapterInscripciones);
 
-        // Loads only on a fresh creation with no data held yet. A recreated view reuses whatever
-        // list the instance still holds.
-        if (savedInstanceState == null) {
-            if (mInscripcionesArrayList.isEmpty()) {
-                new TaskInscripciones(getActivity(),this).execute();
-            }
+        // Loads whenever no data is held yet, also after a state restore (e.g. a rotation), whose new
+        // instance starts empty. A recreated view reuses whatever list the instance still holds.
+        if (mInscripcionesArrayList.isEmpty()) {
+            new TaskInscripciones(getActivity(),this).execute();
         }
 
         // Hands the current list to the adapter, which may be empty, so the view has data before

@@ -107,9 +107,9 @@ public class PromedioCarrerasFragment extends Fragment implements PromedioListen
             carreras.add(promedio.getNombreCarrera());
         }
 
-        // Lists only when there are two or more careers; zero careers leave the list empty with no
-        // message.
-        if (carreras != null && carreras.size() > 1) {
+        // Lists only when there are two or more careers and the fragment is still attached (the
+        // adapter needs its context); zero careers leave the list empty with no message.
+        if (carreras != null && carreras.size() > 1 && getActivity() != null) {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                     R.layout.list_item_carreras_promedio, carreras);

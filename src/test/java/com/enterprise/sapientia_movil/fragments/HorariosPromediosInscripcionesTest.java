@@ -21,6 +21,7 @@ import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.models.Inscripciones;
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.navigation.NavigationView;
 import com.github.mikephil.charting.data.BarData;
 import com.imanoweb.calendarview.CustomCalendarView;
 import com.imanoweb.calendarview.DayView;
@@ -78,6 +79,13 @@ public class HorariosPromediosInscripcionesTest {
         assertEquals("Sistemas Operativos", ((TextView) main.findViewById(R.id.asignatura)).getText().toString());
         assertEquals("2da. Oportunidad", ((TextView) main.findViewById(R.id.oportunidad)).getText().toString());
         assertEquals("18:30", ((TextView) main.findViewById(R.id.hora_inicio)).getText().toString());
+
+        // then a period with an empty schedule: its February shows no exam day
+        ((HorariosFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame))
+                .onHorariosExamenesLoaded(new ArrayList<>());
+        for (int i = 0; i < Math.abs(meses) && day(calendar, "2027-02-08") == null; i++) boton.get(0).performClick();
+        assertEquals(Color.TRANSPARENT, color(day(calendar, "2027-02-08")));
+        assertEquals(Color.TRANSPARENT, color(day(calendar, "2027-02-10")));
     }
 
     private static DayView day(View root, String fecha) {
@@ -116,6 +124,20 @@ public class HorariosPromediosInscripcionesTest {
         assertEquals(Arrays.asList(4.5f, 3.5f, 4.0f, 4.0f), values(semestral));
     }
 
+    /** The averages arrive after the user went back from the screen: nothing breaks. */
+    @Test
+    public void averagesArrivingAfterTheUserLeftAreDropped() {
+        TestSupport.portal();
+        MyApplication.clearSharedPreferences();
+        MainActivity main = TestSupport.signIn("4521987", "clave123");
+        ((NavigationView) main.findViewById(R.id.navigation_drawer)).getMenu().performIdentifierAction(R.id.promedios, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        View bar = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.progress_bar);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TestSupport.idleUntil(() -> bar.getVisibility() == View.GONE);
+        assertEquals(DatosPersonalesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass());
+    }
+
     private static List<Float> values(BarData data) {
         List<Float> values = new ArrayList<>();
         for (int i = 0; i < data.getDataSetByIndex(0).getEntryCount(); i++) {
@@ -126,7 +148,8 @@ public class HorariosPromediosInscripcionesTest {
 
     @Test
     public void inscriptionsListTheCareersAndACareersCourses() {
-        MainActivity main = signInAndOpen(R.id.inscripciones);
+        // opened, then rotated: the recreated screen loads the careers itself
+        MainActivity main = TestSupport.controller(signInAndOpen(R.id.inscripciones)).recreate().get();
         View content = main.findViewById(R.id.content_frame);
         assertEquals(new HashSet<>(Arrays.asList("Ingeniería en Informática", "Licenciatura en Matemática")),
                 new HashSet<>(rows(content, R.id.listaInscripciones, R.id.nombreCarrera, 2)));
