@@ -119,15 +119,13 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
             }
         });
 
-        // Loads only on a fresh start with no subjects yet; after a state restore or with subjects
-        // already held, nothing is fetched again.
-        if (savedInstanceState == null) {
-            if (asignaturaArrayList.isEmpty()) {
-                bar.setVisibility(View.VISIBLE);
-                new TaskPlanEstudioAsignaturas(getActivity(), this, planEstudioId).execute();
-                new TaskPlanEstudioCorrelatividades(getActivity(), this, planEstudioId).execute();
-                new TaskPlanEstudioTitulo(getActivity(), this, planEstudioId).execute();
-            }
+        // Loads whenever no subjects are held yet, also after a state restore (e.g. a rotation),
+        // whose new instance starts empty; with subjects already held, nothing is fetched again.
+        if (asignaturaArrayList.isEmpty()) {
+            bar.setVisibility(View.VISIBLE);
+            new TaskPlanEstudioAsignaturas(getActivity(), this, planEstudioId).execute();
+            new TaskPlanEstudioCorrelatividades(getActivity(), this, planEstudioId).execute();
+            new TaskPlanEstudioTitulo(getActivity(), this, planEstudioId).execute();
         }
 
         // Gives the adapter the held list right away so a recreated view shows earlier data

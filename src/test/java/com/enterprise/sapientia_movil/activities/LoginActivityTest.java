@@ -21,6 +21,7 @@ import com.enterprise.sapientia_movil.fragments.TipoDocExtranjeroDialogFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +117,8 @@ public class LoginActivityTest {
         assertEquals(ConfiguracionActivity.class.getName(), shadowOf(rotated).getNextStartedActivity().getComponent().getClassName());
         MainActivity again = TestSupport.controller(rotated).recreate().get();
         assertNull(shadowOf(again).getNextStartedActivity());
+        // the screen's own loads end before the next test
+        TestSupport.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.lista_periodos_cursos)).getAdapter().getItemCount() == 2);
     }
 
     private static int logoutReceivers(Activity activity) {

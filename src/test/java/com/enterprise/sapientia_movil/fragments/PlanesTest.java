@@ -83,7 +83,11 @@ public class PlanesTest {
 
     @Test
     public void aPlanListsItsSubjectsGroupedByYear() {
-        RecyclerView list = asignaturas();
+        asignaturas();
+        // also after a rotation: the recreated screen loads them itself
+        main = TestSupport.controller(main).recreate().get();
+        RecyclerView list = waitForRows(main.getWindow().getDecorView(), R.id.lista_asignaturas, 11);
+        TestSupport.idleUntil(() -> main.findViewById(R.id.fab).isShown()); // the titles, loaded last
         assertEquals("Cálculo I", text(row(list, 0), R.id.asignatura_name));
         assertEquals("INF101", text(row(list, 0), R.id.codigo_asignatura_name));
         // the seed gives Inglés Técnico no weekly hours
