@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,13 @@ public class CalificacionesTest {
         for (String asignatura : new String[]{"Cálculo I", "Estructuras de Datos", "Geometría Analítica"}) {
             assertTrue(asignatura, contenido.contains(asignatura));
         }
+    }
+
+    @Test
+    public void theReportFabIsBackWhenTheAppReturnsFromTheBackground() {
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
+        TestSupport.controller(main).pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
     }
 
     @Test

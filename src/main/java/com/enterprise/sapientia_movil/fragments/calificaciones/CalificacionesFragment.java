@@ -153,8 +153,7 @@ public class CalificacionesFragment extends Fragment implements CalificacionesLi
 
         listaCalificaciones.addItemDecoration(new DividerDecoration(activity));
 
-        // Binds the still-empty field list; loaded results are handed to the adapter directly and
-        // never stored in this field.
+        // Binds the field list, empty until the first load stores its result there.
         adapterCalificaciones.setCalificacionesList(calificacionesList);
 
         return myFragmentView;
@@ -194,16 +193,18 @@ public class CalificacionesFragment extends Fragment implements CalificacionesLi
             mSwipeRefreshLayout.destroyDrawingCache();
             mSwipeRefreshLayout.clearAnimation();
         }
-        // calificacionesList is only ever the initial empty list, so this always leaves the FAB
-        // hidden when the fragment pauses.
+        // The FAB belongs to the activity, so it is hidden while another screen shows; onResume
+        // shows it again once grades are held.
         mFab.setVisibility(View.INVISIBLE);
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
 
         if (calificacionesList != null && calificacionesList.size() > 0) {
             mFab.setVisibility(View.VISIBLE);
         }
-
-
     }
 
 
@@ -227,6 +228,7 @@ public class CalificacionesFragment extends Fragment implements CalificacionesLi
         // A null list, for example after a failed request, leaves the old data on screen and the
         // FAB hidden; an empty list is still passed on and shows the FAB.
         if (listaCalificaciones != null) {
+            calificacionesList = listaCalificaciones;
             adapterCalificaciones.setCalificacionesList(listaCalificaciones);
             mFab.setVisibility(View.VISIBLE);
         }
