@@ -2,6 +2,7 @@ package com.enterprise.sapientia_movil.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
+import com.enterprise.sapientia_movil.application.MyApplication;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -75,6 +77,34 @@ public class InscripcionExamenFragmentTest {
         assertTrue(portal.isInscribedInExam("4521987", 8101));
         assertTrue(shows(row("Sistemas Operativos"), "No Habilitado"));
         assertFalse(portal.isInscribedInExam("4521987", 8102));
+
+        // a second inscription on the same screen is confirmed and reloaded as well
+        row("Bases de Datos I").findViewById(R.id.inscribirse_button).performClick();
+        TestSupport.idleUntil(() -> dialog() != null && dialog().getView() != null);
+        dialog().getView().findViewById(R.id.inscribirse_button_final).performClick();
+        TestSupport.idleUntil(() -> row("Bases de Datos I").findViewById(R.id.inscribirse_button).getVisibility() == View.GONE);
+        assertTrue(portal.isInscribedInExam("4521987", 8102));
+    }
+
+    /** The dialog open during a rotation still inscribes; the next rotation does not handle that result again. */
+    @Test
+    public void theDialogSurvivesARotationAndItsResultIsHandledOnce() {
+        row("Sistemas Operativos").findViewById(R.id.inscribirse_button).performClick();
+        TestSupport.idleUntil(() -> dialog() != null && dialog().getView() != null);
+        main = TestSupport.controller(main).recreate().get();
+        TestSupport.idleUntil(() -> dialog() != null && dialog().getView() != null);
+        assertTrue(shows(dialog().getView(), "Sistemas Operativos"));
+        dialog().getView().findViewById(R.id.inscribirse_button_final).performClick();
+        TestSupport.idleUntil(() -> row("Sistemas Operativos") != null
+                && row("Sistemas Operativos").findViewById(R.id.inscribirse_button).getVisibility() == View.GONE);
+        assertTrue(portal.isInscribedInExam("4521987", 8101));
+
+        MyApplication.saveToPreferences(main, "adm_usuario_id", "");
+        main = TestSupport.controller(main).recreate().get();
+        // the list is back, and so are the new activity's session ids
+        TestSupport.idleUntil(() -> row("Sistemas Operativos") != null
+                && "7101".equals(MyApplication.readFromPreferences(main, "adm_usuario_id", "")));
+        assertNull(TestSupport.snackbarText(main));
     }
 
     @Test

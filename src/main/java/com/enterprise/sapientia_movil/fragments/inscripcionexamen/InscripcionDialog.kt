@@ -8,15 +8,27 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.enterprise.sapientia_movil.R
 import com.enterprise.sapientia_movil.databinding.InscripcionDialogBinding
 import com.enterprise.sapientia_movil.models.Examen
+import com.google.gson.Gson
 
 /**
- * The exam and listener come through the constructor, not arguments, so they are not restored if
- * the system recreates the fragment.
+ * The exam is kept in the arguments and the listener is the target fragment, so both are restored
+ * when the system recreates the dialog through its no-argument constructor.
  */
-class InscripcionDialog(val examen: Examen,private val callbackListener: CallBackListener): DialogFragment(){
+class InscripcionDialog(): DialogFragment(){
+
+    constructor(examen: Examen, callbackListener: Fragment) : this() {
+        arguments = Bundle().apply { putString("EXAMEN", Gson().toJson(examen)) }
+        setTargetFragment(callbackListener, 0)
+    }
+
+    val examen: Examen
+        get() = Gson().fromJson(requireArguments().getString("EXAMEN"), Examen::class.java)
+    private val callbackListener: CallBackListener
+        get() = targetFragment as CallBackListener
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

@@ -22,6 +22,7 @@ import com.enterprise.sapientia_movil.extras.observeOnce
 import com.enterprise.sapientia_movil.models.Examen
 import com.enterprise.sapientia_movil.models.PeriodoLectivo
 import com.enterprise.sapientia_movil.network.getNetworkService
+import com.enterprise.sapientia_movil.network.response.PostInscripcionExamenResponse
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -79,15 +80,17 @@ class InscripcionExamenFragment : Fragment(), InscripcionInterface, CallBackList
             binding.progressBarInscripcionExamen.visibility = if (result) View.VISIBLE else View.GONE;
         })
 
-        // The snackbar is only shown once the progress spinner has been hidden
-        viewModel.snackbar.observe(viewLifecycleOwner, Observer { resultado ->
-            isShowingSpinner.observe(viewLifecycleOwner, Observer { result ->
-                if (result == false && resultado != "" && resultado != null) {
-                    Snackbar.make(binding.root, resultado, Snackbar.LENGTH_SHORT).show()
-                    viewModel.onSnackbarShown()
-                }
-            })
-        })
+        // The snackbar is only shown once the progress spinner has been hidden; one observer on
+        // both reads the current message, so a message already shown (then cleared) never returns
+        val mostrarSnackbar = Observer<Any?> {
+            val resultado = viewModel.snackbar.value
+            if (isShowingSpinner.value == false && resultado != "" && resultado != null) {
+                Snackbar.make(binding.root, resultado, Snackbar.LENGTH_SHORT).show()
+                viewModel.onSnackbarShown()
+            }
+        }
+        viewModel.snackbar.observe(viewLifecycleOwner, mostrarSnackbar)
+        isShowingSpinner.observe(viewLifecycleOwner, mostrarSnackbar)
 
 
 
@@ -111,10 +114,11 @@ class InscripcionExamenFragment : Fragment(), InscripcionInterface, CallBackList
             subscribeUi(examenesAdapter)
         })
 
-        // Observed only once, so just the first inscription result after the view is created is
-        // handled; a success reloads the periods so the exam list reflects the new state.
-        viewModel.resultadoInscripcion.observeOnce(viewLifecycleOwner,
-            { result ->
+        // Every inscription result is handled once and then cleared, so a view created later does
+        // not handle it again; a success reloads the periods so the exam list reflects the new state.
+        viewModel.resultadoInscripcion.observe(viewLifecycleOwner,
+            Observer<PostInscripcionExamenResponse?> { result ->
+                if (result == null) return@Observer
                 if (result.exito) {
                     Snackbar.make(requireView().findViewById(R.id.textView2), "Inscripción Confirmada", Snackbar.LENGTH_LONG).show()
                     getPeriodosLectivos()
@@ -122,6 +126,7 @@ class InscripcionExamenFragment : Fragment(), InscripcionInterface, CallBackList
                 else {
                     Log.e("Error", "Resultado inscripción: ${result.mensaje}")
                 }
+                viewModel._resultadoInscripcion.value = null
             })
 
 
