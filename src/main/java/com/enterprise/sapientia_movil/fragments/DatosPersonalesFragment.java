@@ -196,7 +196,7 @@ public class DatosPersonalesFragment extends Fragment implements DatosPersonales
 
         } else {
             Snackbar.make(mCoordinator, "Problemas al obtener datos del usuario", Snackbar.LENGTH_LONG)
-                    .setAction("Cerrar", null).show();
+                    .setAction("Cerrar", mSnackbarClickListener).show();
         }
 
     }
