@@ -78,8 +78,8 @@ class EstadoCuentaFragment : Fragment() {
             }
 
             // The empty state is shown when the statement is another user's (its list stays
-            // unfilled), the amount is null or there are no debits; its text comes from the
-            // statement's message, never from another user's.
+            // unfilled), the amount is null or there are no debits, and its text comes from the
+            // statement's message.
             if (cuenta?.documentoUsuarioApp == documentoUsuario && cuenta?.monto != null && !cuenta.debitos.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.empty_estado_cuenta_textView).visibility = View.GONE
                 requireView().findViewById<LottieAnimationView>(R.id.emtpy_estado_cuenta_view).visibility = View.GONE
@@ -87,7 +87,7 @@ class EstadoCuentaFragment : Fragment() {
 
                 requireView().findViewById<TextView>(R.id.empty_estado_cuenta_textView).visibility = View.VISIBLE
                 requireView().findViewById<LottieAnimationView>(R.id.emtpy_estado_cuenta_view).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.empty_estado_cuenta_textView).text = cuenta?.takeIf { it.documentoUsuarioApp == documentoUsuario }?.mensaje
+                requireView().findViewById<TextView>(R.id.empty_estado_cuenta_textView).text = cuenta?.mensaje
             }
         })
 
