@@ -92,9 +92,9 @@ public class EncuestasFragment extends Fragment implements EncuestasAdapter.Encu
         recyclerView.setAdapter(adapter);
 
         perPersonaId = MyApplication.readFromPreferences(
-                activity, "per_persona_id", "632");
+                activity, "per_persona_id", "");
         admUsuarioId = MyApplication.readFromPreferences(
-                activity, "adm_usuario_id", "1507");
+                activity, "adm_usuario_id", "");
         // Constant system code sent with each request.
         sistema = "A";
 
