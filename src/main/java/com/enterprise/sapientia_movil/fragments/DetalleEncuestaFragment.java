@@ -104,7 +104,7 @@ public class DetalleEncuestaFragment extends Fragment implements
         // getArguments() has no null check, so opening this fragment without arguments crashes.
         encuestaId = getArguments().getInt("ENCUESTA_ID");
         admUsuarioId = MyApplication.readFromPreferences(
-                activity, "adm_usuario_id", "1507");
+                activity, "adm_usuario_id", "");
 
         // The Handler is created on the main thread, so handleMessage runs there and can read the
         // EditText directly.
@@ -267,13 +267,13 @@ public class DetalleEncuestaFragment extends Fragment implements
 
     private boolean isPreguntasContestadas(){
         Show.m("TEST: Preguntas: " + new Gson().toJson(preguntas));
-        // With no questions loaded, for example while the load is still running, the loop returns
-        // true and the submit goes ahead.
+        // With no questions loaded, for example while the load is still running or after it
+        // failed, nothing is answered and the submit is refused.
         for (PreguntaEncuesta pregunta: preguntas) {
             if (!pregunta.isPreguntaContestada())
                 return false;
         }
-        return true;
+        return !preguntas.isEmpty();
     }
 
     private void enviarEncuesta() {

@@ -100,13 +100,14 @@ public class EncuestasTest {
     }
 
     @Test
-    public void sendingWithAQuestionUnansweredIsRefusedWithTheServersMessage() {
+    public void sendingBeforeTheQuestionsLoadIsRefusedAndSendsNothing() {
         row(lista(), 0).performClick();
-        // the questions are not loaded yet: the app lets the send through and the portal refuses it
+        // the questions are not loaded yet: nothing is answered, so the app refuses the send
         main.getSupportFragmentManager().executePendingTransactions();
         main.findViewById(R.id.enviar_encuesta).performClick();
         TestSupport.idleUntil(() -> snackbarText(main) != null);
-        assertEquals("Falta contestar la pregunta: ¿Cómo califica la atención en la biblioteca?", snackbarText(main));
+        waitForRows(decor(), R.id.recycler_view_detalle_encuesta, 2);
+        assertEquals("Es necesario contestar todas las preguntas", snackbarText(main));
         assertNull(portal.surveyAnswers("4521987", 11));
     }
 }
