@@ -84,6 +84,11 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
     public void onBindViewHolder(DetalleEncuestaAdapter.MyViewHolder holder, int position){
         PreguntaEncuesta preguntas = this.preguntas.get(position);
         holder.mPreguntaView.setText(preguntas.getPregunta());
+        // The note field shows this question's own note; a reused row must not keep another's.
+        holder.pregunta = preguntas;
+        String nota = preguntas.getObservacion() == null ? "" : preguntas.getObservacion();
+        if (!nota.contentEquals(holder.observacion.getText()))
+            holder.observacion.setText(nota);
         inicializarOpcionesPregunta(holder.opcionesView, preguntas.getOpciones(), position);
     }
 
@@ -111,6 +116,7 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
         TextView agregarObservacion;
         EditText observacion;
         LinearLayout contenedorObservacion;
+        PreguntaEncuesta pregunta;
 
         private final int TRIGGER_SEARCH = 1;
         /**
@@ -145,14 +151,15 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
                 @Override
                 public void handleMessage(Message message) {
                     if(message.what == TRIGGER_SEARCH) {
-                        // The position is read when the message fires, not when the text changed,
-                        // so it follows the row the holder is bound to at that moment.
-                        String idPregunta = preguntas.get(getAdapterPosition()).getPreguntaId();
-                        String idEncuestaPregunta = preguntas.get(getAdapterPosition()).getEncuestaPreguntaId();
+                        // The message carries the question the text was typed for, so it still
+                        // reports to that question after the row scrolled away or was reused.
+                        PreguntaEncuesta pregunta = (PreguntaEncuesta) message.obj;
+                        String idPregunta = pregunta.getPreguntaId();
+                        String idEncuestaPregunta = pregunta.getEncuestaPreguntaId();
                         // Empty text is never reported, so clearing the field does not send an
                         // empty observation.
-                        if (!observacion.getText().toString().isEmpty())
-                            clickListener.onObservacionAgregada(idEncuestaPregunta, idPregunta, observacion.getText().toString());
+                        if (!pregunta.getObservacion().isEmpty())
+                            clickListener.onObservacionAgregada(idEncuestaPregunta, idPregunta, pregunta.getObservacion());
                     }
                 }
             };
@@ -166,10 +173,12 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Dropping any pending message restarts the delay on each keystroke. Typing
-                    // for five seconds gives a single report one second after the last key.
-                    mHandler.removeMessages(TRIGGER_SEARCH);
-                    mHandler.sendEmptyMessageDelayed(TRIGGER_SEARCH, SEARCH_TRIGGER_DELAY_IN_MS);
+                    // The note is kept on the bound question at once. Dropping that question's
+                    // pending message restarts the delay on each keystroke. Typing for five
+                    // seconds gives a single report one second after the last key.
+                    pregunta.setObservacion(s.toString());
+                    mHandler.removeMessages(TRIGGER_SEARCH, pregunta);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(TRIGGER_SEARCH, pregunta), SEARCH_TRIGGER_DELAY_IN_MS);
                 }
             });
         }

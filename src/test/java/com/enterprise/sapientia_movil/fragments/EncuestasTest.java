@@ -7,8 +7,11 @@ import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.text;
 import static com.enterprise.sapientia_movil.fragments.ListsTestSupport.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +20,17 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
+import com.enterprise.sapientia_movil.models.DetalleEncuesta;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,5 +117,30 @@ public class EncuestasTest {
         waitForRows(decor(), R.id.recycler_view_detalle_encuesta, 2);
         assertEquals("Es necesario contestar todas las preguntas", snackbarText(main));
         assertNull(portal.surveyAnswers("4521987", 11));
+    }
+
+    /** A long survey: a note typed on the first question stays with it while its row scrolls away and is reused. */
+    @Test
+    public void aNoteStaysWithItsQuestionWhenItsRowScrollsAway() throws Exception {
+        row(lista(), 0).performClick();
+        TestSupport.idleUntil(() -> shown() instanceof DetalleEncuestaFragment);
+        waitForRows(decor(), R.id.recycler_view_detalle_encuesta, 2);
+        JSONArray preguntas = new JSONArray();
+        for (int i = 0; i < 200; i++) {
+            preguntas.put(new JSONObject().put("enc_encuesta_pregunta_id", "9" + i).put("enc_pregunta_id", "8" + i).put("texto_pregunta", "P" + i));
+        }
+        DetalleEncuesta larga = new DetalleEncuesta();
+        larga.initWithJSON(new JSONObject().put("encuesta", new JSONObject()).put("preguntas", preguntas));
+        ((DetalleEncuestaFragment) shown()).onDetalleEncuestasLoaded(larga);
+        RecyclerView list = waitForRows(decor(), R.id.recycler_view_detalle_encuesta, 200);
+        ((EditText) row(list, 0).findViewById(R.id.observacion)).setText("Nota de P0");
+        list.scrollToPosition(199);
+        row(list, 199);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the note's one-second wait ends
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(text(list.getChildAt(i), R.id.pregunta), "", text(list.getChildAt(i), R.id.observacion));
+        }
+        list.scrollToPosition(0);
+        assertEquals("Nota de P0", text(row(list, 0), R.id.observacion));
     }
 }
