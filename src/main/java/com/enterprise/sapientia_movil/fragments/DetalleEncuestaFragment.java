@@ -112,12 +112,9 @@ public class DetalleEncuestaFragment extends Fragment implements
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == TRIGGER_SEARCH) {
-                    // An empty field never overwrites the note, so clearing the text keeps the
-                    // last non-empty note in the answer.
-                    if (!mObservacionEncuesta.getText().toString().isEmpty()){
-                        respuesta.getEncuesta().setObservacionEncuesta(
-                                mObservacionEncuesta.getText().toString());
-                    }
+                    // An emptied field empties the note too, so deleted text is not sent.
+                    respuesta.getEncuesta().setObservacionEncuesta(
+                            mObservacionEncuesta.getText().toString());
                 }
             }
         };
@@ -279,6 +276,8 @@ public class DetalleEncuestaFragment extends Fragment implements
     private void enviarEncuesta() {
         if (mConnectionDetector.isConnectingToInternet()){
             bar.setVisibility(View.VISIBLE);
+            // Off until the reply arrives, so a second tap cannot send the answer twice.
+            mEnviarEncuestaView.setEnabled(false);
             new TaskEnviarRespuestaEncuesta(activity, this,
                     respuesta).execute();
         } else {
@@ -301,6 +300,7 @@ public class DetalleEncuestaFragment extends Fragment implements
             activity.getSupportFragmentManager().popBackStack();
         } else {
             //Error en la encuesta
+            mEnviarEncuestaView.setEnabled(true);
             String message = Parser.parseJSONError(jsonObject);
             Snackbar.make(mRoot, message,
                     Snackbar.LENGTH_INDEFINITE).setAction(
