@@ -45,7 +45,8 @@ public class EncuestasAdapter extends RecyclerView.Adapter<EncuestasAdapter.MyVi
         @Override
         public void onClick(View v) {
             // The id and state are read at tap time from the current list, using the holder's
-            // current adapter position.
+            // current adapter position; a tap while that position is unknown is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickListener.onClick(encuestasList.get(getAdapterPosition()).getIdEncuesta(), encuestasList.get(getAdapterPosition()).getEstado());
         }
     }

@@ -45,9 +45,10 @@ public class ResultadoOpcionesPreguntaEncuestaAdapter extends RecyclerView.Adapt
 
         int color;
         // Integer division picks the color band: 37 gives 3 (color3), 100 gives 10 (color10). A
-        // value from 0 to 9 gives 0, which no case matches, so the reached color stays whatever
-        // the bar already had, possibly left over from a recycled row.
+        // value from 0 to 9 gives 0 and takes color1 with the band above, so a recycled row never
+        // keeps its previous color.
         switch (opcionesPreguntas.getPorcentaje()/10){
+            case 0:
             case 1:
                 color = ResourcesCompat.getColor(mContext.getResources(), R.color.color1, null);
                 holder.progressBar.setReachedBarColor(color);
