@@ -137,31 +137,25 @@ public class CursoDetalleFragment extends Fragment implements
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // The three loads run only on a fresh creation. On recreation from saved state they are
-        // skipped, and idCurso stays at its constructor value of "".
-        if (savedInstanceState == null) {
+        // The three loads run on every creation of the view, recreation from saved state
+        // included, since nothing saves the loaded lists.
+        idCurso = cursoElegido.getIdCurso();
 
-            idCurso = cursoElegido.getIdCurso();
+        if (idCurso != null) {
 
-            if (idCurso != null) {
+            // The bar is hidden when the attendance result arrives, null or not.
+            bar.setVisibility(View.VISIBLE);
 
-                // The bar is hidden only when attendance data arrives non-null, so a null
-                // attendance result leaves it spinning.
-                bar.setVisibility(View.VISIBLE);
-
-                TaskCursoDetalleEvaluaciones taskCursoDetalleEvaluaciones = new TaskCursoDetalleEvaluaciones(getActivity(), this, idCurso);
-                taskCursoDetalleEvaluaciones.execute();
+            TaskCursoDetalleEvaluaciones taskCursoDetalleEvaluaciones = new TaskCursoDetalleEvaluaciones(getActivity(), this, idCurso);
+            taskCursoDetalleEvaluaciones.execute();
 
 
-                TaskCursoDetalleHorarios taskCursoDetalleHorarios = new TaskCursoDetalleHorarios(getActivity(), this, idCurso);
-                taskCursoDetalleHorarios.execute();
+            TaskCursoDetalleHorarios taskCursoDetalleHorarios = new TaskCursoDetalleHorarios(getActivity(), this, idCurso);
+            taskCursoDetalleHorarios.execute();
 
 
-                TaskCursoDetalleAsistenciaTipo taskCursoDetalleAsistenciaTipo = new TaskCursoDetalleAsistenciaTipo(getActivity(), this, idCurso);
-                taskCursoDetalleAsistenciaTipo.execute();
-
-            }
-
+            TaskCursoDetalleAsistenciaTipo taskCursoDetalleAsistenciaTipo = new TaskCursoDetalleAsistenciaTipo(getActivity(), this, idCurso);
+            taskCursoDetalleAsistenciaTipo.execute();
 
         }
 
@@ -248,8 +242,8 @@ public class CursoDetalleFragment extends Fragment implements
         ArrayList<String> labels = new ArrayList<String>();
 
 
-        // A null percentage still gets a zero bar but adds no label. Labels can then run shorter
-        // than bars and misalign the later categories.
+        // A null percentage gets a zero bar; every bar gets its label, so labels stay in step
+        // with the bars.
         for (Asistencia asistenciaTipo : mAsistenciaTipoArrayList) {
 
             if (asistenciaTipo.getPorcentaje_asistencia() != null) {
@@ -261,20 +255,19 @@ public class CursoDetalleFragment extends Fragment implements
                     yVals1.add(new BarEntry(Float.parseFloat(asistenciaTipo.getPorcentaje_asistencia()), count++));
                 }
 
-
-                // Any tipo_clase other than "T" or "P" is labelled as combined theory and
-                // practice. A null tipo_clase throws here.
-                if (asistenciaTipo.getTipo_clase().equals("T")) {
-                    labels.add("Teórico");
-                } else if (asistenciaTipo.getTipo_clase().equals("P")) {
-                    labels.add("Práctico");
-                } else {
-                    labels.add("Teórico - Práctico");
-                }
-
-
             } else {
                 yVals1.add(new BarEntry(0, count++));
+            }
+
+
+            // Any tipo_clase other than "T" or "P" is labelled as combined theory and
+            // practice. A null tipo_clase throws here.
+            if (asistenciaTipo.getTipo_clase().equals("T")) {
+                labels.add("Teórico");
+            } else if (asistenciaTipo.getTipo_clase().equals("P")) {
+                labels.add("Práctico");
+            } else {
+                labels.add("Teórico - Práctico");
             }
 
         }
@@ -371,6 +364,8 @@ public class CursoDetalleFragment extends Fragment implements
     @Override
     public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> json, int totalInasistencias) {
 
+        bar.setVisibility(View.GONE);
+
         if (json != null) {
 
             // The field is kept so the latest attendance list outlives the callback.
@@ -381,8 +376,6 @@ public class CursoDetalleFragment extends Fragment implements
                 json.get(i).print();
 
             }
-
-            bar.setVisibility(View.GONE);
 
             //Configuracion del grafico
             chartConfiguration(json);

@@ -107,7 +107,9 @@ public class PeriodosCursosDetalleFragment extends Fragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelableArrayList("PERIODO_CURSOS_DETALLE", mPeriodoCursosArrayList);
+        // Saved from the arguments: an instance restored off screen (on the back stack) has not
+        // made its view, so its field still holds an empty list.
+        outState.putParcelableArrayList("PERIODO_CURSOS_DETALLE", getArguments().getParcelableArrayList("PERIODO_CURSOS_DETALLE"));
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.TestSupport;
 import com.enterprise.sapientia_movil.activities.MainActivity;
 import com.enterprise.sapientia_movil.application.MyApplication;
+import com.enterprise.sapientia_movil.models.Asistencia;
 import com.enterprise.sapientia_movil.models.Curso;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
@@ -140,14 +141,22 @@ public class CursosTest {
         assertEquals(Arrays.asList("Teórico", "Práctico"), data.getXVals());
         assertEquals(88f, data.getDataSetByIndex(0).getEntryForIndex(0).getVal(), 0.01f);
         assertEquals(75f, data.getDataSetByIndex(0).getEntryForIndex(1).getVal(), 0.01f);
+
+        // attendance where the theory classes have no percentage yet: each bar keeps its label
+        ArrayList<Asistencia> asistencias = new ArrayList<>();
+        for (String tipo : new String[]{"T", "P"}) {
+            Asistencia asistencia = new Asistencia();
+            asistencia.setTipo_clase(tipo);
+            asistencia.setPorcentaje_asistencia(tipo.equals("T") ? null : "75");
+            asistencias.add(asistencia);
+        }
+        ((CursoDetalleFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).onCursoDetalleAsistenciaLoaded(asistencias, 0);
+        assertEquals(Arrays.asList("Teórico", "Práctico"), chart().getData().getXVals());
     }
 
-    @Test
-    public void tappingABarOpensTheAttendanceTabs() {
-        rows(main.findViewById(R.id.content_frame), R.id.lista_periodos_cursos, R.id.nombre_carrera, 2);
-        openCourse();
+    /** Taps the second of the two bars (Práctico), halfway up the chart; the attendance tabs open. */
+    private void tapPracticoBar() {
         BarChart chart = chart();
-        // the second of the two bars (Práctico), halfway up the chart
         float x = chart.getWidth() * 3 / 4f;
         float y = chart.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -155,6 +164,13 @@ public class CursosTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 instanceof CursoDetalleAsistenciasFragment);
+    }
+
+    @Test
+    public void tappingABarOpensTheAttendanceTabs() {
+        rows(main.findViewById(R.id.content_frame), R.id.lista_periodos_cursos, R.id.nombre_carrera, 2);
+        openCourse();
+        tapPracticoBar();
 
         Fragment tabs = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         List<String> fechas = pageRows(tabs, AsistenciaDetalladaFragment.class, R.id.fecha, 8);
@@ -203,5 +219,35 @@ public class CursosTest {
             }
         }
         assertTrue(((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.asignatura)).getText().toString().endsWith(" 29"));
+    }
+
+    /**
+     * A rotation: Robolectric recreates MainActivity from its saved state. The recreated activity
+     * opens its drawer item anew on top, so Back is pressed to reach the restored screen.
+     */
+    private void rotate() {
+        Class<?> shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass();
+        TestSupport.started.recreate();
+        main = (MainActivity) TestSupport.started.get();
+        TestSupport.idleUntil(() -> true);
+        if (!shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame))) main.onBackPressed();
+        TestSupport.idleUntil(() -> shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
+    }
+
+    /** Rotations while on the attendance tabs; Back then shows the course and its period with their data. */
+    @Test
+    public void afterRotationsTheCourseAndItsPeriodBehindStillShowTheirData() {
+        rows(main.findViewById(R.id.content_frame), R.id.lista_periodos_cursos, R.id.nombre_carrera, 2);
+        openCourse();
+        tapPracticoBar();
+        rotate();
+        rotate();
+        main.onBackPressed();
+        assertEquals(Arrays.asList("24", "18", "0"), rows(main.findViewById(R.id.content_frame), R.id.lista_evaluaciones, R.id.puntaje_obtenido, 3));
+        assertEquals(Arrays.asList("Teórico", "Práctico"), chart().getData().getXVals());
+        main.onBackPressed();
+        rows(main.findViewById(R.id.content_frame), R.id.lista_periodo_cursos, R.id.asignatura, 3);
+        tapRow(main.findViewById(R.id.content_frame), R.id.lista_periodo_cursos, R.id.asignatura, "Bases de Datos I");
+        assertEquals("Bases de Datos I", main.getSupportActionBar().getTitle());
     }
 }
