@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -71,15 +72,19 @@ public final class TestSupport {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /** The controller of the activity start() built last, e.g. to recreate() it as a rotation does. */
-    public static ActivityController<? extends Activity> started;
+    /**
+     * The controller of the activity start() built last, e.g. to recreate() it as a rotation does;
+     * held weakly, so a finished test's activity can still be collected.
+     */
+    public static WeakReference<ActivityController<? extends Activity>> started;
 
     /** Builds, with Robolectric, the activity an intent names (e.g. the one an activity started). */
     public static Activity start(Intent intent) {
         try {
-            started = Robolectric.buildActivity(
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            return started.get();
+            started = new WeakReference<>(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

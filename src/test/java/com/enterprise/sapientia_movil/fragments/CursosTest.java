@@ -227,8 +227,8 @@ public class CursosTest {
      */
     private void rotate() {
         Class<?> shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass();
-        TestSupport.started.recreate();
-        main = (MainActivity) TestSupport.started.get();
+        TestSupport.started.get().recreate();
+        main = (MainActivity) TestSupport.started.get().get();
         TestSupport.idleUntil(() -> true);
         if (!shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame))) main.onBackPressed();
         TestSupport.idleUntil(() -> shown.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)));
@@ -247,7 +247,7 @@ public class CursosTest {
         assertEquals(Arrays.asList("Teórico", "Práctico"), chart().getData().getXVals());
         main.onBackPressed();
         rows(main.findViewById(R.id.content_frame), R.id.lista_periodo_cursos, R.id.asignatura, 3);
-        tapRow(main.findViewById(R.id.content_frame), R.id.lista_periodo_cursos, R.id.asignatura, "Bases de Datos I");
-        assertEquals("Bases de Datos I", main.getSupportActionBar().getTitle());
+        tapRow(main.findViewById(R.id.content_frame), R.id.lista_periodo_cursos, R.id.asignatura, "Sistemas Operativos");
+        assertEquals(Arrays.asList("Teórico", "Práctico"), chart().getData().getXVals());
     }
 }
