@@ -104,7 +104,7 @@ public class DetalleEncuestaFragment extends Fragment implements
         // getArguments() has no null check, so opening this fragment without arguments crashes.
         encuestaId = getArguments().getInt("ENCUESTA_ID");
         admUsuarioId = MyApplication.readFromPreferences(
-                activity, "adm_usuario_id", "1507");
+                activity, "adm_usuario_id", "");
 
         // The Handler is created on the main thread, so handleMessage runs there and can read the
         // EditText directly.
@@ -112,12 +112,9 @@ public class DetalleEncuestaFragment extends Fragment implements
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == TRIGGER_SEARCH) {
-                    // An empty field never overwrites the note, so clearing the text keeps the
-                    // last non-empty note in the answer.
-                    if (!mObservacionEncuesta.getText().toString().isEmpty()){
-                        respuesta.getEncuesta().setObservacionEncuesta(
-                                mObservacionEncuesta.getText().toString());
-                    }
+                    // An emptied field empties the note too, so deleted text is not sent.
+                    respuesta.getEncuesta().setObservacionEncuesta(
+                            mObservacionEncuesta.getText().toString());
                 }
             }
         };
@@ -267,18 +264,20 @@ public class DetalleEncuestaFragment extends Fragment implements
 
     private boolean isPreguntasContestadas(){
         Show.m("TEST: Preguntas: " + new Gson().toJson(preguntas));
-        // With no questions loaded, for example while the load is still running, the loop returns
-        // true and the submit goes ahead.
+        // With no questions loaded, for example while the load is still running or after it
+        // failed, nothing is answered and the submit is refused.
         for (PreguntaEncuesta pregunta: preguntas) {
             if (!pregunta.isPreguntaContestada())
                 return false;
         }
-        return true;
+        return !preguntas.isEmpty();
     }
 
     private void enviarEncuesta() {
         if (mConnectionDetector.isConnectingToInternet()){
             bar.setVisibility(View.VISIBLE);
+            // Off until the reply arrives, so a second tap cannot send the answer twice.
+            mEnviarEncuestaView.setEnabled(false);
             new TaskEnviarRespuestaEncuesta(activity, this,
                     respuesta).execute();
         } else {
@@ -301,6 +300,7 @@ public class DetalleEncuestaFragment extends Fragment implements
             activity.getSupportFragmentManager().popBackStack();
         } else {
             //Error en la encuesta
+            mEnviarEncuestaView.setEnabled(true);
             String message = Parser.parseJSONError(jsonObject);
             Snackbar.make(mRoot, message,
                     Snackbar.LENGTH_INDEFINITE).setAction(
