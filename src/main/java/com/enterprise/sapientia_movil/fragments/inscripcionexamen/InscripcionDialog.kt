@@ -25,8 +25,7 @@ class InscripcionDialog(): DialogFragment(){
         setTargetFragment(callbackListener, 0)
     }
 
-    val examen: Examen
-        get() = Gson().fromJson(requireArguments().getString("EXAMEN"), Examen::class.java)
+    val examen: Examen by lazy { Gson().fromJson(requireArguments().getString("EXAMEN"), Examen::class.java) }
     private val callbackListener: CallBackListener
         get() = targetFragment as CallBackListener
 
