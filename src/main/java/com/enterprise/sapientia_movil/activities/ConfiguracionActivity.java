@@ -37,7 +37,7 @@ public class ConfiguracionActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_configuracion);
 
         // Setup Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.title_configuracion);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

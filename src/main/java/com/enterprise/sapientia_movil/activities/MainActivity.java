@@ -206,15 +206,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void setupCoordinator() {
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        mCoordinator = (CoordinatorLayout) findViewById(R.id.root_coordinator);
+        appBarLayout = findViewById(R.id.app_bar_layout);
+        mCoordinator = findViewById(R.id.root_coordinator);
     }
 
     /**
      * El botón flotante (FAB)
      */
     private void buildFab() {
-        mFab = (FloatingActionButton) findViewById(R.id.fab);
+        mFab = findViewById(R.id.fab);
         // The floating button starts hidden; its click only shows a short Snackbar.
         mFab.setVisibility(View.INVISIBLE);
 

@@ -67,7 +67,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_cambiar_password);
 
         // Setup Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // requireNonNull fails fast if the theme provides no action bar; the next line relies on
         // that check having passed.
@@ -75,15 +75,15 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Initiate attributes
-        mCoordinator = (CoordinatorLayout) findViewById(R.id.root_coordinator);
-        bar = (ProgressBar) findViewById(R.id.progressBar);
+        mCoordinator = findViewById(R.id.root_coordinator);
+        bar = findViewById(R.id.progressBar);
         mConnectionDetector = new ConnectionDetector(this);
 
-        mLastPasswordEditText = (EditText) findViewById(R.id.et_last_password);
-        mNewPasswordEditText = (EditText) findViewById(R.id.et_new_password);
-        mConfirmPasswordEditText = (EditText) findViewById(R.id.et_confirm_password);
+        mLastPasswordEditText = findViewById(R.id.et_last_password);
+        mNewPasswordEditText = findViewById(R.id.et_new_password);
+        mConfirmPasswordEditText = findViewById(R.id.et_confirm_password);
 
-        mChangePasswordButton = (Button) findViewById(R.id.btn_change_password);
+        mChangePasswordButton = findViewById(R.id.btn_change_password);
         mChangePasswordButton.setOnClickListener(this);
     }
 

@@ -84,9 +84,9 @@ public class AdapterAsistenciaDetallada extends RecyclerView.Adapter<AdapterAsis
         public AsistenciaDetalladaViewHolder(View itemView) {
             super(itemView);
 
-            fechaView        = (TextView) itemView.findViewById(R.id.fecha);
-            horasCatedrasView  = (TextView) itemView.findViewById(R.id.horas_catedras);
-            horasAsistidasView   = (TextView) itemView.findViewById(R.id.horas_asistidas);
+            fechaView        = itemView.findViewById(R.id.fecha);
+            horasCatedrasView  = itemView.findViewById(R.id.horas_catedras);
+            horasAsistidasView   = itemView.findViewById(R.id.horas_asistidas);
         }
     }
 }

@@ -88,10 +88,10 @@ public class AdapterAsistenciaPorTipo extends RecyclerView.Adapter<AdapterAsiste
         public AsistenciaTipoViewHolder(View itemView) {
             super(itemView);
 
-            tipoClaseView        = (TextView) itemView.findViewById(R.id.tipo_clase);
-            horasCatedrasView  = (TextView) itemView.findViewById(R.id.horas_catedras);
-            horasAsistidasView   = (TextView) itemView.findViewById(R.id.horas_asistidas);
-            porcentajeAsistenciaView   = (TextView) itemView.findViewById(R.id.porc_asistencia);
+            tipoClaseView        = itemView.findViewById(R.id.tipo_clase);
+            horasCatedrasView  = itemView.findViewById(R.id.horas_catedras);
+            horasAsistidasView   = itemView.findViewById(R.id.horas_asistidas);
+            porcentajeAsistenciaView   = itemView.findViewById(R.id.porc_asistencia);
         }
     }
 }

@@ -95,11 +95,11 @@ public class AdapterCursoDetalleEvaluaciones extends RecyclerView.Adapter<Adapte
         public ViewHolderEvaluaciones(View itemView) {
             super(itemView);
 
-            tipoActividadView   = (TextView) itemView.findViewById(R.id.tipo_actividad);
-            fechaView           = (TextView) itemView.findViewById(R.id.fecha);
-            horaView            = (TextView) itemView.findViewById(R.id.hora);
-            puntajeActividadView= (TextView) itemView.findViewById(R.id.puntaje_actividad);
-            puntajeObtenidoView   = (TextView) itemView.findViewById(R.id.puntaje_obtenido);
+            tipoActividadView   = itemView.findViewById(R.id.tipo_actividad);
+            fechaView           = itemView.findViewById(R.id.fecha);
+            horaView            = itemView.findViewById(R.id.hora);
+            puntajeActividadView= itemView.findViewById(R.id.puntaje_actividad);
+            puntajeObtenidoView   = itemView.findViewById(R.id.puntaje_obtenido);
         }
     }
 }

@@ -13,7 +13,7 @@ class DebitoConverter {
         // Gson writes a null list as the text "null", so that value is read back as null instead
         // of being parsed.
         return if (value == null || value =="null") null else {
-            val objects = Gson().fromJson(value, Array<Debito>::class.java) as Array<Debito>
+            val objects = Gson().fromJson(value, Array<Debito>::class.java)
             objects.toList()
         }
     }

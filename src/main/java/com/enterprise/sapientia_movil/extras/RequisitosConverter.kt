@@ -12,7 +12,7 @@ class RequisitosConverter {
         // Gson writes a null list as the text "null", so that value is read back as null instead
         // of being parsed.
         return if (value == null || value == "null") null else {
-            val objects = Gson().fromJson(value, Array<String>::class.java) as Array<String>
+            val objects = Gson().fromJson(value, Array<String>::class.java)
             objects.toList()
         }
     }

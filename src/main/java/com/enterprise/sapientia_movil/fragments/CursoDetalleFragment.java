@@ -100,14 +100,14 @@ public class CursoDetalleFragment extends Fragment implements
 
         mConnectionDetector = new ConnectionDetector(getActivity());
 
-        mRoot = (LinearLayout) v.findViewById(R.id.root_fragment_curso_detalle_asistencia);
+        mRoot = v.findViewById(R.id.root_fragment_curso_detalle_asistencia);
 
-        bar = (ProgressBar) v.findViewById(R.id.progress_bar);
+        bar = v.findViewById(R.id.progress_bar);
 
-        mChart = (BarChart) v.findViewById(R.id.chart1);
+        mChart = v.findViewById(R.id.chart1);
 
 
-        listaEvaluaciones = (RecyclerView) v.findViewById(R.id.lista_evaluaciones);
+        listaEvaluaciones = v.findViewById(R.id.lista_evaluaciones);
 
         listaEvaluaciones.setLayoutManager(new LinearLayoutManager(getActivity()));
 

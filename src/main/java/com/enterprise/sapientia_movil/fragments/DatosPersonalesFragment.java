@@ -71,9 +71,9 @@ public class DatosPersonalesFragment extends Fragment implements DatosPersonales
 
         // The coordinator is looked up in the host activity, not in the fragment view, so the
         // error snackbar anchors to the activity layout.
-        mCoordinator = (CoordinatorLayout) getActivity().findViewById(R.id.root_coordinator);
+        mCoordinator = getActivity().findViewById(R.id.root_coordinator);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+        progressBar = v.findViewById(R.id.progress_bar);
 
         AppCompatActivity activity = (AppCompatActivity) getActivity();
 
@@ -86,16 +86,16 @@ public class DatosPersonalesFragment extends Fragment implements DatosPersonales
 
         mConnectionDetector = new ConnectionDetector(getActivity());
 
-        mRoot = (ScrollView) v.findViewById(R.id.root_datos_personales);
+        mRoot = v.findViewById(R.id.root_datos_personales);
 
-        nombreAlumno = (TextView) v.findViewById(R.id.tvNombre);
-        fechaNacimiento = (TextView) v.findViewById(R.id.tvFechaNacimiento);
-        email = (TextView) v.findViewById(R.id.tvEmail);
-        nacionalidad = (TextView) v.findViewById(R.id.tvNacionalidad);
-        documento = (TextView) v.findViewById(R.id.tvDocumento);
-        direccion = (TextView) v.findViewById(R.id.tvDireccion);
-        nivelEstudio = (TextView) v.findViewById(R.id.tvNivelEstudio);
-        empresa = (TextView) v.findViewById(R.id.tvEmpresa);
+        nombreAlumno = v.findViewById(R.id.tvNombre);
+        fechaNacimiento = v.findViewById(R.id.tvFechaNacimiento);
+        email = v.findViewById(R.id.tvEmail);
+        nacionalidad = v.findViewById(R.id.tvNacionalidad);
+        documento = v.findViewById(R.id.tvDocumento);
+        direccion = v.findViewById(R.id.tvDireccion);
+        nivelEstudio = v.findViewById(R.id.tvNivelEstudio);
+        empresa = v.findViewById(R.id.tvEmpresa);
 
         return v;
     }

@@ -61,13 +61,13 @@ public class DetalleHorarioExamenSlidePageFragment extends Fragment {
         ViewGroup View = (ViewGroup) inflater.inflate(
                 R.layout.fragment_horarios_slide_page, container, false);
 
-        mCuadroInfoView = (LinearLayout) View.findViewById(R.id.cuadro_info);
-        mAsignaturaView = (TextView) View.findViewById(R.id.asignatura);
-        mTituloHoraInicioView = (TextView) View.findViewById(R.id.titulo_hora_inicio);
-        mTituloOportunidadView = (TextView) View.findViewById(R.id.titulo_oportunidad);
-        mHoraInicioView = (TextView) View.findViewById(R.id.hora_inicio);
-        mOportunidadView = (TextView) View.findViewById(R.id.oportunidad);
-        mFechaExamenView = (TextView) View.findViewById(R.id.fecha_examen);
+        mCuadroInfoView = View.findViewById(R.id.cuadro_info);
+        mAsignaturaView = View.findViewById(R.id.asignatura);
+        mTituloHoraInicioView = View.findViewById(R.id.titulo_hora_inicio);
+        mTituloOportunidadView = View.findViewById(R.id.titulo_oportunidad);
+        mHoraInicioView = View.findViewById(R.id.hora_inicio);
+        mOportunidadView = View.findViewById(R.id.oportunidad);
+        mFechaExamenView = View.findViewById(R.id.fecha_examen);
 
         setData();
 

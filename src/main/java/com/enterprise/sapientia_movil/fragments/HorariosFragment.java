@@ -161,15 +161,15 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
     private void setupViews(View rootView) {
 
         periodoSeleccionado = "";
-        bar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        mRoot = (LinearLayout) rootView.findViewById(R.id.root_fragment_horarios);
+        bar = rootView.findViewById(R.id.progress_bar);
+        mRoot = rootView.findViewById(R.id.root_fragment_horarios);
         mInfoPeriodoView = rootView.findViewById(R.id.info_periodo);
         mCantidadExamenesView = rootView.findViewById(R.id.cantidad_examenes);
         mPrimerExamenView = rootView.findViewById(R.id.primer_examen);
         mUltimoExamenView = rootView.findViewById(R.id.ultimo_examen);
 
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) rootView.findViewById(R.id.pager);
+        mPager = rootView.findViewById(R.id.pager);
 
 
         mPagerAdapter = new DetalleHorarioExamenSlidePagerAdapter(getChildFragmentManager());

@@ -76,14 +76,14 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        mRoot = (RelativeLayout) rootView.findViewById(R.id.root_fragment_cursos_inscriptos);
+        mRoot = rootView.findViewById(R.id.root_fragment_cursos_inscriptos);
 
-        nombreCarreraView = (TextView) rootView.findViewById(R.id.nombre_carrera);
-        periodoCarreraView = (TextView) rootView.findViewById(R.id.periodo_carrera);
-        anhoCarreraView = (TextView) rootView.findViewById(R.id.anho_carrera);
+        nombreCarreraView = rootView.findViewById(R.id.nombre_carrera);
+        periodoCarreraView = rootView.findViewById(R.id.periodo_carrera);
+        anhoCarreraView = rootView.findViewById(R.id.anho_carrera);
 
-        mTextErrorView = (TextView) rootView.findViewById(R.id.textVolleyError);
-        bar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        mTextErrorView = rootView.findViewById(R.id.textVolleyError);
+        bar = rootView.findViewById(R.id.progress_bar);
 
         //Obtenemos los valores si los hubiere
         carrera = getArguments().getString("CarreraInscripta");
@@ -99,7 +99,7 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
 
 
         //Inicia gestion del layout Refresh
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_inscripciones_cursos);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_inscripciones_cursos);
 
         //Configura colores de la animacion
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
@@ -112,7 +112,7 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
 
         //Finaliza gestion del layout Refresh
 
-        listaInscripcionesCursos = (RecyclerView) rootView.findViewById(R.id.lista_inscripciones_cursos);
+        listaInscripcionesCursos = rootView.findViewById(R.id.lista_inscripciones_cursos);
         listaInscripcionesCursos.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapterInscripcionesCursos = new AdapterInscripcionesCursos(getActivity(), this);

@@ -52,15 +52,15 @@ public class InscripcionesFragment extends Fragment implements InscripcionesList
         activity.getSupportActionBar().setTitle("Carreras");
         activity.getSupportActionBar().setSubtitle("Inscriptas");
 
-        mTextError              = (TextView) view.findViewById(R.id.textVolleyError);
-        mSwipeRefreshLayout     = (SwipeRefreshLayout) view.findViewById(R.id.swipeInscripciones);
+        mTextError              = view.findViewById(R.id.textVolleyError);
+        mSwipeRefreshLayout     = view.findViewById(R.id.swipeInscripciones);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Swipe-to-refresh stays off until setSwipeToRefreshEnabled(true) is called, so a pull
         // cannot start a second load while the first one runs.
         mSwipeRefreshLayout.setEnabled(false);
 
-        listaInscripciones                   = (RecyclerView) view.findViewById(R.id.listaInscripciones);
+        listaInscripciones                   = view.findViewById(R.id.listaInscripciones);
         listaInscripciones.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapterInscripciones                = new AdapterInscripciones(getActivity(), this);
         listaInscripciones.setAdapter(mAdapterInscripciones);

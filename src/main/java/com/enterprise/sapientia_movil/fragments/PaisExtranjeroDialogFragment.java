@@ -66,7 +66,7 @@ public class PaisExtranjeroDialogFragment extends DialogFragment implements Adap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_paises, container, false);
-        mylist = (ListView) rootView.findViewById(R.id.dialoglistPaises);
+        mylist = rootView.findViewById(R.id.dialoglistPaises);
         // The title feature must be requested before the dialog's content is added, which is why
         // it is done here during view creation.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -51,10 +51,10 @@ public class PeriodosCursosDetalleFragment extends Fragment implements
 
         View view = inflater.inflate(R.layout.fragment_periodo_cursos_lista, container, false);
 
-        nombreCarreraView               = (TextView) view.findViewById(R.id.nombre_carrera);
-        periodoCarreraView              = (TextView) view.findViewById(R.id.periodo_carrera);
-        anhoCarreraView                 = (TextView) view.findViewById(R.id.anho_carrera);
-        mTextErrorView                  = (TextView) view.findViewById(R.id.textVolleyError);
+        nombreCarreraView               = view.findViewById(R.id.nombre_carrera);
+        periodoCarreraView              = view.findViewById(R.id.periodo_carrera);
+        anhoCarreraView                 = view.findViewById(R.id.anho_carrera);
+        mTextErrorView                  = view.findViewById(R.id.textVolleyError);
 
         Bundle bundle                   = getArguments();
         // Every course in the list shares the same career, period and year, because the caller
@@ -81,7 +81,7 @@ public class PeriodosCursosDetalleFragment extends Fragment implements
             actionBar.setDisplayHomeAsUpEnabled(true );
         }
 
-        listaPeriodoCursos = (RecyclerView) view.findViewById(R.id.lista_periodo_cursos);
+        listaPeriodoCursos = view.findViewById(R.id.lista_periodo_cursos);
         listaPeriodoCursos.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapterPeriodoCursos   = new AdapterPeriodoCursosDetalle(getActivity(), this);

@@ -93,16 +93,16 @@ public class PeriodosCursosFragment extends Fragment implements
 
         mConnectionDetector = new ConnectionDetector(getActivity());
 
-        mRoot = (RelativeLayout) view.findViewById(R.id.root_fragment_periodos_cursos);
-        mTextViewError          = (TextView) view.findViewById(R.id.textVolleyError);
-        bar                     = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mRoot = view.findViewById(R.id.root_fragment_periodos_cursos);
+        mTextViewError          = view.findViewById(R.id.textVolleyError);
+        bar                     = view.findViewById(R.id.progress_bar);
 
-        mSwipeRefreshLayout     = (SwipeRefreshLayout) view.findViewById(R.id.swipe_periodos_cursos);
+        mSwipeRefreshLayout     = view.findViewById(R.id.swipe_periodos_cursos);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setEnabled(false);
 
-        listaPeriodosCursos                   = (RecyclerView) view.findViewById(R.id.lista_periodos_cursos);
+        listaPeriodosCursos                   = view.findViewById(R.id.lista_periodos_cursos);
         listaPeriodosCursos.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapterPeriodosCursos = new AdapterPeriodosCursos(getActivity(), this);

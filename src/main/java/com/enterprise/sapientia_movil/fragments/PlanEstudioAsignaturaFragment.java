@@ -79,16 +79,16 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
         planEstudio = planTemp;
         planEstudioId = planTemp.getPlan_de_estudio_id();
 
-        mTextError = (TextView) view.findViewById(R.id.textVolleyError);
-        bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_asignaturas);
+        mTextError = view.findViewById(R.id.textVolleyError);
+        bar = view.findViewById(R.id.progress_bar);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_asignaturas);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Pull-to-refresh stays off until setSwipeToRefreshEnabled(true) is called.
         mSwipeRefreshLayout.setEnabled(false);
-        listaAsignaturas = (RecyclerView) view.findViewById(R.id.lista_asignaturas);
+        listaAsignaturas = view.findViewById(R.id.lista_asignaturas);
         listaAsignaturas.setLayoutManager(new LinearLayoutManager(getActivity()));
-        emptyInformation = (LinearLayout) view.findViewById(R.id.llEmpty_asignaturas);
+        emptyInformation = view.findViewById(R.id.llEmpty_asignaturas);
         adapterPlanEstudioAsignaturas = new AdapterPlanEstudioAsignaturas(getActivity(), this);
         listaAsignaturas.setAdapter(adapterPlanEstudioAsignaturas);
 
@@ -100,7 +100,7 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
         
         // The button belongs to the host activity, not this layout, so it is shared with other
         // screens; onPause hides it again.
-        mFab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        mFab = getActivity().findViewById(R.id.fab);
         mFab.setImageResource(R.drawable.titulo);
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override

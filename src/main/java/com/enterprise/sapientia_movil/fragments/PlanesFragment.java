@@ -76,20 +76,20 @@ public class PlanesFragment extends Fragment implements PlanEstudioListener, Swi
 
         mConnectionDetector = new ConnectionDetector(getActivity());
 
-        mTextErrorView = (TextView) view.findViewById(R.id.text_volley_error);
+        mTextErrorView = view.findViewById(R.id.text_volley_error);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
 
-        mRoot = (RelativeLayout) view.findViewById(R.id.root_fragment_planes);
+        mRoot = view.findViewById(R.id.root_fragment_planes);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_planes);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_planes);
         mSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setEnabled(false);
 
-        listaPlanes = (RecyclerView) view.findViewById(R.id.lista_planes);
+        listaPlanes = view.findViewById(R.id.lista_planes);
         listaPlanes.setLayoutManager(new LinearLayoutManager(getActivity()));
-        emptyInformationView = (LinearLayout) view.findViewById(R.id.llEmptyPlanes);
+        emptyInformationView = view.findViewById(R.id.llEmptyPlanes);
         adapterPlanes = new AdapterPlanes(getActivity(), this);
         listaPlanes.setAdapter(adapterPlanes);
 

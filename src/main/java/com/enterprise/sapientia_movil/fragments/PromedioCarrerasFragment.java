@@ -67,11 +67,11 @@ public class PromedioCarrerasFragment extends Fragment implements PromedioListen
 
         mConnectionDetector = new ConnectionDetector(getActivity());
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
 
-        mRoot = (RelativeLayout) view.findViewById(R.id.root_fragment_pormedio_carreras);
+        mRoot = view.findViewById(R.id.root_fragment_pormedio_carreras);
 
-        listaCarreras = (ListView) view.findViewById(R.id.lista_carreras);
+        listaCarreras = view.findViewById(R.id.lista_carreras);
 
         return view;
     }

@@ -93,10 +93,10 @@ public class PromediosFragment extends Fragment {
     }
 
     private void setupViews(View view) {
-        bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        mRoot = (LinearLayout) view.findViewById(R.id.root_fragment_horarios);
-        mChartSemestralView = (HorizontalBarChart) view.findViewById(R.id.chart_semestres);
-        mChartAnualView = (BarChart) view.findViewById(R.id.chart_anual);
+        bar = view.findViewById(R.id.progress_bar);
+        mRoot = view.findViewById(R.id.root_fragment_horarios);
+        mChartSemestralView = view.findViewById(R.id.chart_semestres);
+        mChartAnualView = view.findViewById(R.id.chart_anual);
     }
 
     private void setupChartSemestral() {
@@ -158,7 +158,7 @@ public class PromediosFragment extends Fragment {
                 citestringList.add(mSemestres[i % 12]);
                 // Example: averages 4.2, 3.8 give entries (4.2, 0) and (3.8, 1), labelled "Sem 1"
                 // and "Sem 2".
-                citeList.add(new BarEntry((float) semestral.getPromedio(), i));
+                citeList.add(new BarEntry(semestral.getPromedio(), i));
                 i++;
             }
             BarDataSet barDataSet = new BarDataSet(citeList, "Promedios ordenados por semestre");
@@ -244,7 +244,7 @@ public class PromediosFragment extends Fragment {
         int y = 0;
         if (promedio != null) {
             for (PromedioAnual promedioAnual : promedio.getPromedioAnualArrayList()) {
-                cyaxis.add(new BarEntry((float) promedioAnual.getPromedio(), y));
+                cyaxis.add(new BarEntry(promedioAnual.getPromedio(), y));
                 y++;
             }
         }

@@ -64,11 +64,11 @@ public class ResultadoEncuestaFragment extends Fragment implements ResultadoEncu
         encuestaId = getArguments().getInt("ENCUESTA_ID");
 
         mConnectionDetector = new ConnectionDetector(activity);
-        mRoot = (LinearLayout) view.findViewById(R.id.root_fragment_resultado_encuestas);
-        bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        mNombreEncuestaView = (TextView) view.findViewById(R.id.nombre_encuesta);
+        mRoot = view.findViewById(R.id.root_fragment_resultado_encuestas);
+        bar = view.findViewById(R.id.progress_bar);
+        mNombreEncuestaView = view.findViewById(R.id.nombre_encuesta);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_resultado_encuesta);
+        recyclerView = view.findViewById(R.id.recycler_view_resultado_encuesta);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter starts with an empty list; the rows appear only after
         // onResultadoEncuestasLoaded.

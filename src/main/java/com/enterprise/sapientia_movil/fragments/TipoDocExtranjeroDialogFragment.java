@@ -62,7 +62,7 @@ public class TipoDocExtranjeroDialogFragment extends DialogFragment implements A
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_tipo_documento, container, false);
 
-        mylist = (ListView) v.findViewById(R.id.dialoglistTipoDocumento);
+        mylist = v.findViewById(R.id.dialoglistTipoDocumento);
 
         // Must be called before the dialog's content is shown to take effect.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

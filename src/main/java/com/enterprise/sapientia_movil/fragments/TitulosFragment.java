@@ -38,7 +38,7 @@ public class TitulosFragment extends DialogFragment {
         // adapter.
         tituloArrayList = getArguments().getParcelableArrayList("PLAN_ESTUDIO_TITULOS");
 
-        listaTitulos = (RecyclerView) view.findViewById(R.id.lista_titulos);
+        listaTitulos = view.findViewById(R.id.lista_titulos);
         listaTitulos.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapterTitulos = new AdapterTitulos(getActivity());
