@@ -19,6 +19,7 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.callbacks.LoginListener;
 import com.enterprise.sapientia_movil.callbacks.PaisesListener;
 import com.enterprise.sapientia_movil.callbacks.TipoDocumentoListener;
+import com.enterprise.sapientia_movil.database.DBSapientia;
 import com.enterprise.sapientia_movil.extras.ConnectionDetector;
 import com.enterprise.sapientia_movil.extras.HideKeyboard;
 import com.enterprise.sapientia_movil.fragments.PaisExtranjeroDialogFragment;
@@ -101,8 +102,8 @@ public class LoginActivity extends AppCompatActivity
         initViews();
 
         // Inicilizamos lista de tipos de documento y paises
-        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(0);
-        paisesList = MyApplication.getWritableDatabse().readPaises(1);
+        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(DBSapientia.TIPOS_DOCUMENTOS);
+        paisesList = MyApplication.getWritableDatabse().readPaises(DBSapientia.PAISES);
 
         if (tipoDocumentoList.isEmpty()) {
             new TaskTipoDocumento(this, this).execute();

@@ -30,6 +30,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.enterprise.sapientia_movil.R;
 import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.callbacks.DatosIdUsuarioListener;
+import com.enterprise.sapientia_movil.database.DBSapientia;
 import com.enterprise.sapientia_movil.extras.ConnectionDetector;
 import com.enterprise.sapientia_movil.extras.SapientiaUtils;
 import com.enterprise.sapientia_movil.fragments.DatosPersonalesFragment;
@@ -186,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // preference holds no value.
         mNombreUsuarioView.setText(""+nombreUsuario);
 
-        String rutaImagenPerfil = MyApplication.getWritableDatabse().readImagenPerfilPath(2, this);
+        String rutaImagenPerfil = MyApplication.getWritableDatabse().readImagenPerfilPath(DBSapientia.IMAGEN_PERFIL, this);
         if (rutaImagenPerfil != null && !rutaImagenPerfil.isEmpty() ) {
             // The photo is decoded with a 512 x 512 bound to limit memory in the header view.
             final int MAXWIDTH = 512;
@@ -221,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Snackbar snackbar = Snackbar.make(mCoordinator, "Favorito Clickeado", -1).setAction("DISMISS", null);
+                Snackbar snackbar = Snackbar.make(mCoordinator, "Favorito Clickeado", Snackbar.LENGTH_SHORT).setAction("DISMISS", null);
                 snackbar.show();
             }
         });

@@ -19,6 +19,7 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.callbacks.PaisesListener;
 import com.enterprise.sapientia_movil.callbacks.RecoverPasswordListener;
 import com.enterprise.sapientia_movil.callbacks.TipoDocumentoListener;
+import com.enterprise.sapientia_movil.database.DBSapientia;
 import com.enterprise.sapientia_movil.extras.ConnectionDetector;
 import com.enterprise.sapientia_movil.extras.HideKeyboard;
 import com.enterprise.sapientia_movil.fragments.PaisExtranjeroDialogFragment;
@@ -124,11 +125,11 @@ public class RecuperarContrasenaActivity extends AppCompatActivity
         initViews();
 
         // Inicilizamos lista de tipos de documento y paises
-        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(0);
+        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(DBSapientia.TIPOS_DOCUMENTOS);
         // A list comes back empty on a first run or when the database holds nothing. In that case
         // a task fetches it and calls back; otherwise the callback runs at once with the cached
         // rows.
-        paisesList = MyApplication.getWritableDatabse().readPaises(1);
+        paisesList = MyApplication.getWritableDatabse().readPaises(DBSapientia.PAISES);
 
         if (tipoDocumentoList.isEmpty()) {
             new TaskTipoDocumento(this, this).execute();

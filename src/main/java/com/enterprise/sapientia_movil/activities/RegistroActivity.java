@@ -19,6 +19,7 @@ import com.enterprise.sapientia_movil.application.MyApplication;
 import com.enterprise.sapientia_movil.callbacks.PaisesListener;
 import com.enterprise.sapientia_movil.callbacks.RegistroListener;
 import com.enterprise.sapientia_movil.callbacks.TipoDocumentoListener;
+import com.enterprise.sapientia_movil.database.DBSapientia;
 import com.enterprise.sapientia_movil.extras.ConnectionDetector;
 import com.enterprise.sapientia_movil.extras.HideKeyboard;
 import com.enterprise.sapientia_movil.fragments.PaisExtranjeroDialogFragment;
@@ -113,10 +114,10 @@ public class RegistroActivity extends AppCompatActivity
         initViews();
 
         // Inicilizamos lista de tipos de documento y paises
-        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(0);
+        tipoDocumentoList = MyApplication.getWritableDatabse().readTipoDocumento(DBSapientia.TIPOS_DOCUMENTOS);
         // An empty result triggers a network fetch that calls back later; cached rows are handled
         // synchronously through the same callback.
-        paisesList = MyApplication.getWritableDatabse().readPaises(1);
+        paisesList = MyApplication.getWritableDatabse().readPaises(DBSapientia.PAISES);
 
         if (tipoDocumentoList.isEmpty()) {
             new TaskTipoDocumento(this, this).execute();

@@ -8,12 +8,12 @@ public class Show {
     public static void t(Context context, String s) {
         // Concatenating with "" turns a null argument into the text "null" instead of passing null
         // to makeText.
-        Toast.makeText(context, "" + s, Toast.LENGTH_SHORT).show(); // 0
+        Toast.makeText(context, "" + s, Toast.LENGTH_SHORT).show();
 
     }
 
     public static void T(Context context, String s) {
-        Toast.makeText(context, "" + s, Toast.LENGTH_LONG).show(); // 1
+        Toast.makeText(context, "" + s, Toast.LENGTH_LONG).show();
     }
 
     public static void m(String s) {
