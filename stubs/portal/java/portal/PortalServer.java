@@ -10,7 +10,6 @@ package portal;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -198,8 +197,7 @@ public class PortalServer {
         File file = seedFile();
         if (file == null) throw new IOException("stubs/portal/seed.json not found");
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        JsonElement seed = JsonParser.parseString(text);
-        return seed.getAsJsonObject();
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static File seedFile() {

@@ -115,8 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // and per_persona_id / adm_usuario_id keep whatever was stored before.
         if (mConnectionDetector.isConnectingToInternet()) {
 
-            TaskDatosIdsUsuario startHandshake = new TaskDatosIdsUsuario(this, this);
-            startHandshake.execute();
+            new TaskDatosIdsUsuario(this, this).execute();
 
         } else {
             String errorInternet = "No cuenta con conexión a Internet";

@@ -133,8 +133,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
 
                 // The task receives this activity as its listener and reports back through
                 // onResetPasswordLoaded, which hides the progress bar.
-                TaskResetPassword resetPasswordTask = new TaskResetPassword(this, this, lastPassword, newPassword, confirmPassword);
-                resetPasswordTask.execute();
+                new TaskResetPassword(this, this, lastPassword, newPassword, confirmPassword).execute();
             }
         }
     }

@@ -96,8 +96,7 @@ public class AdapterCorrelatividades extends RecyclerView.Adapter<AdapterCorrela
         }
 
         // Set header's background color
-        int header_color = ContextCompat.getColor(mContext, R.color.colorPrimary);
-        textView.setBackgroundColor(header_color);
+        textView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
     }
 
     @Override

@@ -95,8 +95,7 @@ fun pyDateFormat(textView: TextView, fecha: String?){
 @BindingAdapter("trimSpaces")
 fun trimSpaces(textView: TextView, valor: String?)
 {
-    val str = valor?.trim()
-    textView.text = str
+    textView.text = valor?.trim()
 }
 
 @BindingAdapter("hideDatosEstadoCuenta")

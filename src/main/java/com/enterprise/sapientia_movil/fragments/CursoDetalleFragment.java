@@ -146,16 +146,13 @@ public class CursoDetalleFragment extends Fragment implements
             // The bar is hidden when the attendance result arrives, null or not.
             bar.setVisibility(View.VISIBLE);
 
-            TaskCursoDetalleEvaluaciones taskCursoDetalleEvaluaciones = new TaskCursoDetalleEvaluaciones(getActivity(), this, idCurso);
-            taskCursoDetalleEvaluaciones.execute();
+            new TaskCursoDetalleEvaluaciones(getActivity(), this, idCurso).execute();
 
 
-            TaskCursoDetalleHorarios taskCursoDetalleHorarios = new TaskCursoDetalleHorarios(getActivity(), this, idCurso);
-            taskCursoDetalleHorarios.execute();
+            new TaskCursoDetalleHorarios(getActivity(), this, idCurso).execute();
 
 
-            TaskCursoDetalleAsistenciaTipo taskCursoDetalleAsistenciaTipo = new TaskCursoDetalleAsistenciaTipo(getActivity(), this, idCurso);
-            taskCursoDetalleAsistenciaTipo.execute();
+            new TaskCursoDetalleAsistenciaTipo(getActivity(), this, idCurso).execute();
 
         }
 
@@ -225,8 +222,7 @@ public class CursoDetalleFragment extends Fragment implements
 
 
     private SpannableString generateCenterSpannableText() {
-        SpannableString s = new SpannableString("100%");
-        return s;
+        return new SpannableString("100%");
     }
 
     /**

@@ -107,8 +107,7 @@ public class DatosPersonalesFragment extends Fragment implements DatosPersonales
         // Cargamos los datos personales al inicio de la actividad.
         if (mConnectionDetector.isConnectingToInternet()) {
             progressBar.setVisibility(View.VISIBLE);
-            TaskDatosPersonales taskDatosPersonales = new TaskDatosPersonales(getActivity(), this);
-            taskDatosPersonales.execute();
+            new TaskDatosPersonales(getActivity(), this).execute();
         } else {
             Snackbar.make(mRoot, "No cuenta con conexión a Internet", Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.text_dismiss), mSnackbarClickListener).show();
@@ -207,8 +206,7 @@ public class DatosPersonalesFragment extends Fragment implements DatosPersonales
         // Offline refreshes do nothing, with no message shown.
         if (mConnectionDetector.isConnectingToInternet()) {
             progressBar.setVisibility(View.VISIBLE);
-            TaskDatosPersonales taskDatosPersonales = new TaskDatosPersonales(getActivity(), this);
-            taskDatosPersonales.execute();
+            new TaskDatosPersonales(getActivity(), this).execute();
 
         }
     }

@@ -137,8 +137,7 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
         // until it is dismissed.
         if (mConnectionDetector.isConnectingToInternet()) {
             bar.setVisibility(View.VISIBLE);
-            TaskComboPeriodosLectivos task = new TaskComboPeriodosLectivos(getActivity(), this);
-            task.execute();
+            new TaskComboPeriodosLectivos(getActivity(), this).execute();
 
         } else {
             Snackbar.make(mRoot, "No cuenta con conexión a Internet", Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_dismiss), mSnackbarClickListener).show();
@@ -149,8 +148,7 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
     private void getHorariosExamenes(String periodoId) {
         if (mConnectionDetector.isConnectingToInternet()) {
             bar.setVisibility(View.VISIBLE);
-            TaskHorariosExamenes task = new TaskHorariosExamenes(getActivity(), this, periodoId);
-            task.execute();
+            new TaskHorariosExamenes(getActivity(), this, periodoId).execute();
 
         } else {
             Snackbar.make(mRoot, "No cuenta con conexión a Internet", Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_dismiss), mSnackbarClickListener).show();

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -135,8 +134,7 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
     private void getInscripciones() {
         if (mConnectionDetector.isConnectingToInternet()) {
             bar.setVisibility(View.VISIBLE);
-            TaskInscripciones inscripciones = new TaskInscripciones(getActivity(), this);
-            inscripciones.execute();
+            new TaskInscripciones(getActivity(), this).execute();
 
         } else {
             Snackbar.make(mRoot, "No cuenta con conexión a Internet", Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_dismiss), mSnackbarClickListener).show();
@@ -144,8 +142,7 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
     }
 
     public void onBackPressed() {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
-        fm.popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -171,8 +168,7 @@ public class InscripcionesCursosFragment extends Fragment implements SwipeRefres
     public void onRefresh() {
         // Unlike getInscripciones, a refresh does not check connectivity and does not show the
         // progress bar.
-        TaskInscripciones task = new TaskInscripciones(getActivity(), this);
-        task.execute();
+        new TaskInscripciones(getActivity(), this).execute();
     }
 
     @Override

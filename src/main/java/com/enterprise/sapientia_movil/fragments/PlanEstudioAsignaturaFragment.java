@@ -75,9 +75,8 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
 
         // The caller must supply a PlanEstudio under "PLAN_ESTUDIO"; without arguments or with a
         // missing key this throws before any view is set up.
-        PlanEstudio planTemp = getArguments().getParcelable("PLAN_ESTUDIO");
-        planEstudio = planTemp;
-        planEstudioId = planTemp.getPlan_de_estudio_id();
+        planEstudio = getArguments().getParcelable("PLAN_ESTUDIO");
+        planEstudioId = planEstudio.getPlan_de_estudio_id();
 
         mTextError = view.findViewById(R.id.textVolleyError);
         bar = view.findViewById(R.id.progress_bar);

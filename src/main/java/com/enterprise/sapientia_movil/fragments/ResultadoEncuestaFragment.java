@@ -86,8 +86,7 @@ public class ResultadoEncuestaFragment extends Fragment implements ResultadoEncu
         // Snackbar is shown, with no retry.
         if(mConnectionDetector.isConnectingToInternet()){
             bar.setVisibility(View.VISIBLE);
-            TaskResultadoEncuesta task = new TaskResultadoEncuesta( activity ,this , encuestaId);
-            task.execute();
+            new TaskResultadoEncuesta( activity ,this , encuestaId).execute();
         }else{
             Snackbar.make(mRoot, "No cuenta con conexión a Internet", Snackbar.LENGTH_LONG)
                     .show();

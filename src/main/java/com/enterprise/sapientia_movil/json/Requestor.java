@@ -178,9 +178,8 @@ public class Requestor {
      */
     public static JSONObject requestSapientiaJSONWithRawString(final Context context, RequestQueue queue, String URL, String data) {
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
-        String params = data;
 
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, params, future, future) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL, data, future, future) {
             @Override
             public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<String, String>();

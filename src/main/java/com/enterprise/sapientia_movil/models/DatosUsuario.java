@@ -489,23 +489,18 @@ public ArrayList<Calificaciones> getCalificacionesList() {
      */
     private Drawable getScaledImage(Context arg0_context,
                                     int arg1_width, int arg2_height) {
-        Drawable drawable;
         if (hasImage()) {
             Bitmap bitmap = SapientiaUtils.getResizedBitmap(
                     getImagenPerfilPath(), arg1_width, arg2_height);
 
             if (bitmap != null) {
-                drawable = new BitmapDrawable(
+                return new BitmapDrawable(
                         arg0_context.getResources(), bitmap);
-
-                return drawable;
             }
         }
 
-        drawable = ContextCompat.getDrawable(arg0_context,
+        return ContextCompat.getDrawable(arg0_context,
                 R.drawable.ic_account_circle_white_48dp);
-
-        return drawable;
     }
 
     void printCursos() {
