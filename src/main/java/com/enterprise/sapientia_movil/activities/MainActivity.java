@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // task, clearing this and every other activity in the back stack. onDestroy unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(mLogoutReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context context, Intent intent1) {
+            public void onReceive(Context context, Intent intent) {
                 Show.m("MainActivity: Logout in progress");
                 Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
                 loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -191,16 +191,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The photo is decoded with a 512 x 512 bound to limit memory in the header view.
             final int MAXWIDTH = 512;
             final int MAXHEIGHT = 512;
-            BitmapDrawable ob = new BitmapDrawable(getResources(),
+            BitmapDrawable fotoRedimensionada = new BitmapDrawable(getResources(),
                     SapientiaUtils.getResizedBitmap(rutaImagenPerfil, MAXWIDTH, MAXHEIGHT));
             // If rotation yields no bitmap, the unrotated resized drawable is shown instead.
-            Bitmap bi = SapientiaUtils.rotateImageIfRequired(ob, rutaImagenPerfil);
+            Bitmap fotoRotada = SapientiaUtils.rotateImageIfRequired(fotoRedimensionada, rutaImagenPerfil);
 
-            if (bi != null ) {
-                BitmapDrawable nuevoOb = new BitmapDrawable(getResources(), bi);
-                mFotoPerfilHeader.setImageDrawable(nuevoOb);
+            if (fotoRotada != null ) {
+                BitmapDrawable fotoRotadaDrawable = new BitmapDrawable(getResources(), fotoRotada);
+                mFotoPerfilHeader.setImageDrawable(fotoRotadaDrawable);
             } else {
-                mFotoPerfilHeader.setImageDrawable(ob);
+                mFotoPerfilHeader.setImageDrawable(fotoRedimensionada);
             }
         }
     }
@@ -393,11 +393,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
-    int index=0;
+    int appBarOffset=0;
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        Show.m("i: " + i);
-        index=i;
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        Show.m("verticalOffset: " + verticalOffset);
+        appBarOffset=verticalOffset;
     }
 
     /**
@@ -432,28 +432,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 if(fragment instanceof CalificacionesFragment) {
                     Show.m("fragment actual es instance of CalificacionesFragment ");
-                    // index holds the last AppBarLayout offset; 0 means fully expanded, and any
+                    // appBarOffset holds the last AppBarLayout offset; 0 means fully expanded, and any
                     // negative offset (e.g. -56 while half collapsed) turns swipe-to-refresh off
                     // so a pull-down first re-expands the bar.
-                    if(index==0) ((CalificacionesFragment) fragment).setSwipeToRefreshEnabled(true);
+                    if(appBarOffset==0) ((CalificacionesFragment) fragment).setSwipeToRefreshEnabled(true);
                     else ((CalificacionesFragment) fragment).setSwipeToRefreshEnabled(false);
                 }
 
                 else if(fragment instanceof InscripcionesFragment) {
                     Show.m("fragment actual es instance of CalificacionesFragment ");
-                    if(index==0) ((InscripcionesFragment) fragment).setSwipeToRefreshEnabled(true);
+                    if(appBarOffset==0) ((InscripcionesFragment) fragment).setSwipeToRefreshEnabled(true);
                     else ((InscripcionesFragment) fragment).setSwipeToRefreshEnabled(false);
                 }
 
                 else if(fragment instanceof PeriodosCursosFragment) {
                     Show.m("fragment actual es instance of PeriodosCursosFragment ");
-                    if(index==0) ((PeriodosCursosFragment) fragment).setSwipeToRefreshEnabled(true);
+                    if(appBarOffset==0) ((PeriodosCursosFragment) fragment).setSwipeToRefreshEnabled(true);
                     else ((PeriodosCursosFragment) fragment).setSwipeToRefreshEnabled(false);
                 }
 
                 else if(fragment instanceof PlanesFragment) {
                     Show.m("fragment actual es instance of PlanesFragment ");
-                    if(index==0) ((PlanesFragment) fragment).setSwipeToRefreshEnabled(true);
+                    if(appBarOffset==0) ((PlanesFragment) fragment).setSwipeToRefreshEnabled(true);
                     else ((PlanesFragment) fragment).setSwipeToRefreshEnabled(false);
                 }
 

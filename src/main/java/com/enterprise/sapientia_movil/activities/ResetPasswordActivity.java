@@ -163,9 +163,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
      * Despite its name, this throws nothing: it hides the progress bar and shows the string
      * resource as a long toast.
      */
-    private void throwValidationError(int i) {
+    private void throwValidationError(int message) {
         bar.setVisibility(View.GONE);
-        Toast.makeText(this, i, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 
     }
 

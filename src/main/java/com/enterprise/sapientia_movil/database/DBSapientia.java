@@ -91,7 +91,7 @@ public class DBSapientia {
          * and must be fetched again.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int i2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             try {
                 Show.m("Actualizando base de datos del sistema");
                 db.execSQL(" DROP TABLE IF EXISTS " + TABLE_TIPOS_DOCUMENTOS + ";");

@@ -21,9 +21,9 @@ fun setNumericFormatGerman(textView: TextView, item:String?){
             // throws NumberFormatException.
             val number = String.format("%.0f", it.toDouble()).toInt()
             // German locale groups thousands with dots, so 1235 shows as "1.235".
-            val localeEsp = NumberFormat.getNumberInstance(Locale.GERMAN)
-            localeEsp.maximumFractionDigits = 0 // no decimales
-            textView.text = localeEsp.format(number)
+            val numberFormat = NumberFormat.getNumberInstance(Locale.GERMAN)
+            numberFormat.maximumFractionDigits = 0 // no decimales
+            textView.text = numberFormat.format(number)
         }
     }
 }

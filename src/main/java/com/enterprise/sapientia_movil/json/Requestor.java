@@ -129,10 +129,10 @@ public class Requestor {
                 response = new JSONObject();
                 try {
                     response.put("success", false);
-                    NetworkResponse nR = ((AuthFailureError) cause).networkResponse;
-                    if (nR != null && nR.data != null) {
+                    NetworkResponse networkResponse = ((AuthFailureError) cause).networkResponse;
+                    if (networkResponse != null && networkResponse.data != null) {
 
-                        String body = new String(nR.data);
+                        String body = new String(networkResponse.data);
 
                         JSONObject error = new JSONObject(body);
 

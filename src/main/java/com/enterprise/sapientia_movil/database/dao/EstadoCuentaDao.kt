@@ -28,7 +28,7 @@ interface EstadoCuentaDao {
      * two steps; a failed insert rolls back the delete.
      */
     @Transaction
-    suspend fun deleteAndInsertExamenes(estadoCuenta: EstadoCuenta){
+    suspend fun deleteAndInsertEstadoCuenta(estadoCuenta: EstadoCuenta){
         deleteEstadosCuenta()
         insertEstadoCuenta(estadoCuenta)
     }

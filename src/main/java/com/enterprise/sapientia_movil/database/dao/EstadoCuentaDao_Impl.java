@@ -119,9 +119,9 @@ public final class EstadoCuentaDao_Impl implements EstadoCuentaDao {
    * Runs the interface's default body, a delete followed by an insert, inside one withTransaction.
    */
   @Override
-  public Object deleteAndInsertExamenes(final EstadoCuenta estadoCuenta,
+  public Object deleteAndInsertEstadoCuenta(final EstadoCuenta estadoCuenta,
       Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EstadoCuentaDao.DefaultImpls.deleteAndInsertExamenes(EstadoCuentaDao_Impl.this, estadoCuenta, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> EstadoCuentaDao.DefaultImpls.deleteAndInsertEstadoCuenta(EstadoCuentaDao_Impl.this, estadoCuenta, __cont), $completion);
   }
 
   @Override

@@ -26,7 +26,7 @@ class EstadoCuentaRepository(
             // Database writes run on the IO dispatcher; the fetch itself runs on the caller's
             // dispatcher.
             withContext(Dispatchers.IO) {
-                estadoCuentaDao.deleteAndInsertExamenes(cuenta)
+                estadoCuentaDao.deleteAndInsertEstadoCuenta(cuenta)
             }
         }catch (e: Throwable) {
             throw EstadoCuentaRefreshError("No se pudo obtener Estado de Cuenta", e)
