@@ -27,7 +27,7 @@ public class AdapterAsistenciaPorTipo extends RecyclerView.Adapter<AdapterAsiste
         mContext = context;
     }
 
-    public void setAsistenciaDetalladaList(ArrayList<Asistencia> list){
+    public void setAsistenciaTipoList(ArrayList<Asistencia> list){
         asistenciasArrayList = list;
 
         notifyDataSetChanged();

@@ -54,7 +54,7 @@ public class AdapterCalificaciones extends RecyclerView.Adapter<AdapterCalificac
 
         Calificaciones calificacion = calificacionesList.get(position);
 
-        holder.id_asignatura.setText(calificacion.getId_acta());
+        holder.id_acta.setText(calificacion.getId_acta());
         holder.asignatura.setText(calificacion.getAsignatura());
         holder.curso.setText(calificacion.getCurso());
         holder.nota.setText(calificacion.getNota());
@@ -123,13 +123,13 @@ public class AdapterCalificaciones extends RecyclerView.Adapter<AdapterCalificac
 
     static class ViewHolderCalificaciones extends RecyclerView.ViewHolder {
 
-        private TextView id_asignatura; private TextView asignatura; private TextView curso;
+        private TextView id_acta; private TextView asignatura; private TextView curso;
         private TextView nota; private TextView nota_letra; private TextView fecha;
 
         public ViewHolderCalificaciones(View view) {
             super(view);
 
-            id_asignatura = view.findViewById(R.id.acta_id);
+            id_acta = view.findViewById(R.id.acta_id);
             asignatura = view.findViewById(R.id.asignatura_name);
             curso = view.findViewById(R.id.calificaciones_curso_name);
             nota = view.findViewById(R.id.calificaciones_nota_name);

@@ -41,8 +41,8 @@ public class AdapterPeriodosCursos extends RecyclerView.Adapter<AdapterPeriodosC
      * Copies the set into a list, so row order follows the set's iteration order, and later
      * changes to the set do not reach the adapter.
      */
-    public void setPeriodosCursosHashSet(Set<PeriodosCursosFragment.PeriodosLectivos> arrayList){
-        this.periodosCursosArrayList  = new ArrayList<>(arrayList);
+    public void setPeriodosCursosHashSet(Set<PeriodosCursosFragment.PeriodosLectivos> periodos){
+        this.periodosCursosArrayList  = new ArrayList<>(periodos);
         notifyDataSetChanged();
     }
 

@@ -66,14 +66,14 @@ public class AdapterPlanEstudioAsignaturas extends RecyclerView.Adapter<AdapterP
     @Override
     public long getHeaderId(int position) {
         // Header id is the study year followed by the semester digit
-        String string = "";
+        String semestre = "";
         // Any period other than the exact text "1er. Semestre" counts as semester 2.
         if(asignaturaArrayList.get(position).getPeriodo().equals("1er. Semestre")){
-            string = "1";
-        }else string = "2";
+            semestre = "1";
+        }else semestre = "2";
       // For example, year "3" with "1er. Semestre" gives id 31. A year that is not numeric makes
       // parseLong throw NumberFormatException.
-      return Long.parseLong(asignaturaArrayList.get(position).getCursada_anho()+string);
+      return Long.parseLong(asignaturaArrayList.get(position).getCursada_anho()+semestre);
     }
 
     @Override

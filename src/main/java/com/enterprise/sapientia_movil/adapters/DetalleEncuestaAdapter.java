@@ -37,24 +37,20 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
 
     @Override
     public void onClick(String idOpcionSeleccionada, int adapterPosition) {
-        String idEncuestaPreguntas = preguntas.get(adapterPosition).getEncuestaPreguntaId();
-        String idPreguntas = preguntas.get(adapterPosition).getPreguntaId();
+        String idEncuestaPregunta = preguntas.get(adapterPosition).getEncuestaPreguntaId();
+        String idPregunta = preguntas.get(adapterPosition).getPreguntaId();
         // The question is marked answered before the refresh, so the rebind gives every options
         // adapter isPreguntaContestada true and further clicks on that question are ignored.
         preguntas.get(adapterPosition).setPreguntaContestada(true);
         // A full refresh rebuilds every row's nested options adapter, not just the answered one.
         notifyDataSetChanged();
-        RespuestaEncuesta.OpcionesEncuesta opcionesEncuesta = new RespuestaEncuesta.OpcionesEncuesta(idPreguntas, idEncuestaPreguntas, idOpcionSeleccionada);
+        RespuestaEncuesta.OpcionesEncuesta opcionesEncuesta = new RespuestaEncuesta.OpcionesEncuesta(idPregunta, idEncuestaPregunta, idOpcionSeleccionada);
         clickListener.onClick(opcionesEncuesta);
     }
 
     public interface DetalleEncuestaClickListener{
         void onClick(RespuestaEncuesta.OpcionesEncuesta opcionesEncuesta);
-        /**
-         * The id argument receives the encuesta-pregunta id, and idPregunta receives the question
-         * id, in that order.
-         */
-        void onObservacionAgregada(String id, String idPregunta, String observacion);
+        void onObservacionAgregada(String idEncuestaPregunta, String idPregunta, String observacion);
     }
 
     public DetalleEncuestaAdapter(Context mContext, ArrayList<PreguntaEncuesta> preguntas, DetalleEncuestaClickListener clickListener) {
@@ -67,8 +63,8 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
      * Replaces the list reference without copying it, so later changes by the caller to the same
      * list show up here.
      */
-    public void setDetalleEncuesta(ArrayList<PreguntaEncuesta> encuestas){
-        this.preguntas = encuestas;
+    public void setDetalleEncuesta(ArrayList<PreguntaEncuesta> preguntas){
+        this.preguntas = preguntas;
         notifyDataSetChanged();
     }
 
@@ -82,14 +78,14 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
 
     @Override
     public void onBindViewHolder(DetalleEncuestaAdapter.MyViewHolder holder, int position){
-        PreguntaEncuesta preguntas = this.preguntas.get(position);
-        holder.mPreguntaView.setText(preguntas.getPregunta());
+        PreguntaEncuesta pregunta = this.preguntas.get(position);
+        holder.mPreguntaView.setText(pregunta.getPregunta());
         // The note field shows this question's own note; a reused row must not keep another's.
-        holder.pregunta = preguntas;
-        String nota = preguntas.getObservacion() == null ? "" : preguntas.getObservacion();
+        holder.pregunta = pregunta;
+        String nota = pregunta.getObservacion() == null ? "" : pregunta.getObservacion();
         if (!nota.contentEquals(holder.observacion.getText()))
             holder.observacion.setText(nota);
-        inicializarOpcionesPregunta(holder.opcionesView, preguntas.getOpciones(), position);
+        inicializarOpcionesPregunta(holder.opcionesView, pregunta.getOpciones(), position);
     }
 
     /**

@@ -53,11 +53,11 @@ public class OpcionesPreguntaEncuestaAdapter extends RecyclerView.Adapter<Opcion
 
     @Override
     public void onBindViewHolder(OpcionesPreguntaEncuestaAdapter.MyViewHolder holder, int position){
-        OpcionPreguntaEncuesta opcionesPreguntas = this.opcionesList.get(position);
-        holder.mOpcionView.setText(opcionesPreguntas.getTextoOpcion());
+        OpcionPreguntaEncuesta opcion = this.opcionesList.get(position);
+        holder.mOpcionView.setText(opcion.getTextoOpcion());
         // Selection comes from the model, so a recycled button does not keep the selected state of
         // another option.
-        holder.mOpcionView.setSelected(opcionesPreguntas.isOpcionSeleoccionada());
+        holder.mOpcionView.setSelected(opcion.isOpcionSeleoccionada());
     }
 
     @Override

@@ -32,8 +32,8 @@ public class ResultadoEncuestaAdapter extends RecyclerView.Adapter<ResultadoEncu
     /**
      * Replaces the list reference without copying it, and redraws all rows.
      */
-    public void setRespuestaEncuesta(ArrayList<PreguntaEncuesta> encuestas){
-        this.preguntas = encuestas;
+    public void setRespuestaEncuesta(ArrayList<PreguntaEncuesta> preguntas){
+        this.preguntas = preguntas;
         notifyDataSetChanged();
     }
 
@@ -47,9 +47,9 @@ public class ResultadoEncuestaAdapter extends RecyclerView.Adapter<ResultadoEncu
 
     @Override
     public void onBindViewHolder(ResultadoEncuestaAdapter.MyViewHolder holder, int position){
-        PreguntaEncuesta preguntas = this.preguntas.get(position);
-        holder.mPreguntaView.setText(preguntas.getPregunta());
-        inicializarOpcionesPregunta(holder.opcionesView, preguntas.getOpciones(), position);
+        PreguntaEncuesta pregunta = this.preguntas.get(position);
+        holder.mPreguntaView.setText(pregunta.getPregunta());
+        inicializarOpcionesPregunta(holder.opcionesView, pregunta.getOpciones(), position);
     }
 
     /**

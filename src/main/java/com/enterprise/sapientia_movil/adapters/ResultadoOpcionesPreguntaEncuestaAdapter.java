@@ -38,16 +38,16 @@ public class ResultadoOpcionesPreguntaEncuestaAdapter extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(ResultadoOpcionesPreguntaEncuestaAdapter.MyViewHolder holder, int position) {
-        OpcionPreguntaEncuesta opcionesPreguntas = this.opcionesList.get(position);
-        holder.mOpcionView.setText(opcionesPreguntas.getTextoOpcion());
+        OpcionPreguntaEncuesta opcion = this.opcionesList.get(position);
+        holder.mOpcionView.setText(opcion.getTextoOpcion());
         // The percentage goes straight to the bar, whose maximum is not set here.
-        holder.progressBar.setProgress(opcionesPreguntas.getPorcentaje());
+        holder.progressBar.setProgress(opcion.getPorcentaje());
 
         int color;
         // Integer division picks the color band: 37 gives 3 (color3), 100 gives 10 (color10). A
         // value from 0 to 9 gives 0 and takes color1 with the band above, so a recycled row never
         // keeps its previous color.
-        switch (opcionesPreguntas.getPorcentaje()/10){
+        switch (opcion.getPorcentaje()/10){
             case 0:
             case 1:
                 color = ResourcesCompat.getColor(mContext.getResources(), R.color.color1, null);

@@ -5,8 +5,8 @@ import com.enterprise.sapientia_movil.models.Asistencia;
 import java.util.ArrayList;
 
 /**
- * Receives attendance rows plus the class total for one course.
+ * Receives attendance rows for one course, with the kind of attendance they list.
  */
 public interface CursoDetalleAsistenciaListener {
-    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> data, int totalClases);
+    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> data, int tipoAsistencias);
 }

@@ -51,7 +51,7 @@ public class AsistenciaDetalladaTipoFragment extends Fragment {
         listaAsistenciasPorTipo.setAdapter(mAdapterAsistenciaPorTipo);
         // Null arguments cause a crash here, so create instances only through newInstance.
         mAsistenciaArrayList = getArguments().getParcelableArrayList("ASISTENCIA_POR_TIPO");
-        mAdapterAsistenciaPorTipo.setAsistenciaDetalladaList(mAsistenciaArrayList);
+        mAdapterAsistenciaPorTipo.setAsistenciaTipoList(mAsistenciaArrayList);
         return view;
     }
 

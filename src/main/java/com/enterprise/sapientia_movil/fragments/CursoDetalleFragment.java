@@ -358,7 +358,7 @@ public class CursoDetalleFragment extends Fragment implements
     }
 
     @Override
-    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> json, int totalInasistencias) {
+    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> json, int tipoAsistencias) {
 
         bar.setVisibility(View.GONE);
 

@@ -226,11 +226,11 @@ public class DetalleEncuestaFragment extends Fragment implements
 
     @Override
     public void onObservacionAgregada(
-            String preguntaId, String opcionId, String observacion) {
+            String idEncuestaPregunta, String idPregunta, String observacion) {
         // Every stored option with a matching question id gets the note, not only the first one.
         boolean identificadorEncontrado = false;
         for (RespuestaEncuesta.OpcionesEncuesta opcion : respuesta.getOpciones()){
-            if (opcion.getPreguntaId().equals(preguntaId)) {
+            if (opcion.getEncuestaPreguntaId().equals(idEncuestaPregunta)) {
                 identificadorEncontrado = true;
                 opcion.setObservacionPregunta(observacion);
             }
@@ -241,7 +241,7 @@ public class DetalleEncuestaFragment extends Fragment implements
         if (!identificadorEncontrado) {
             RespuestaEncuesta.OpcionesEncuesta opcionesEncuesta =
                     new RespuestaEncuesta.OpcionesEncuesta(
-                            opcionId, preguntaId, null
+                            idPregunta, idEncuestaPregunta, null
                     );
             opcionesEncuesta.setObservacionPregunta(observacion);
             respuesta.addOpcionToRespuesta(opcionesEncuesta);

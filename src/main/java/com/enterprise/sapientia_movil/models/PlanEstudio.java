@@ -117,20 +117,20 @@ public class PlanEstudio implements Parcelable{
     public ArrayList<PlanEstudioCorrelatividades> getCorrelatividadesParaRendirList(String pStringAsignaturaId) {
 
         // Buscamos nombre de asignatura a partir de su Id
-        String lAsignaturaId = getAsignaturaById(pStringAsignaturaId);
+        String lAsignatura = getAsignaturaById(pStringAsignaturaId);
 
         ArrayList<PlanEstudioCorrelatividades> lPlanEstudioCorrelatividadesList = getCorrelatividadesList();
         ArrayList<PlanEstudioCorrelatividades> lListCorrelativasPorRendir = new ArrayList<>();
 
         // An unknown id gives an empty list, never null.
-        if(lAsignaturaId != null){
+        if(lAsignatura != null){
             for (PlanEstudioCorrelatividades lCorrelativa : lPlanEstudioCorrelatividadesList) {
 
                 // Exact, case-sensitive match against the "Para Rendir" constant; any other
                 // spelling from the source is skipped.
                 if (lCorrelativa.getCorrelatividad().equals(PlanEstudioCorrelatividades.PARA_RENDIR)) {
 
-                    if (lCorrelativa.getElemento().equals(lAsignaturaId)) {
+                    if (lCorrelativa.getElemento().equals(lAsignatura)) {
                         lListCorrelativasPorRendir.add(lCorrelativa);
                     }
                 }
@@ -146,17 +146,17 @@ public class PlanEstudio implements Parcelable{
     public ArrayList<PlanEstudioCorrelatividades> getCorrelatividadesParaCursarList(String pStringAsignaturaId) {
 
         // Buscamos nombre de asignatura a partir de su Id
-        String lAsignaturaId = getAsignaturaById(pStringAsignaturaId);
+        String lAsignatura = getAsignaturaById(pStringAsignaturaId);
 
         ArrayList<PlanEstudioCorrelatividades> lPlanEstudioCorrelatividadesList = getCorrelatividadesList();
         ArrayList<PlanEstudioCorrelatividades> lListCorrelativasParaCursar = new ArrayList<>();
 
-        if(lAsignaturaId != null){
+        if(lAsignatura != null){
             for (PlanEstudioCorrelatividades lCorrelativa : lPlanEstudioCorrelatividadesList) {
 
                 if (lCorrelativa.getCorrelatividad().equals(PlanEstudioCorrelatividades.PARA_CURSAR)) {
 
-                    if (lCorrelativa.getElemento().equals(lAsignaturaId)) {
+                    if (lCorrelativa.getElemento().equals(lAsignatura)) {
                         lListCorrelativasParaCursar.add(lCorrelativa);
                     }
                 }

@@ -69,7 +69,7 @@ public class RespuestaEncuesta {
         @SerializedName("enc_pregunta_id")
         private String encPreguntaId;
         @SerializedName("enc_encuesta_pregunta_id")
-        private String preguntaId;
+        private String encuestaPreguntaId;
         @SerializedName("enc_opcion_id")
         private String opcionId;
         /**
@@ -79,11 +79,11 @@ public class RespuestaEncuesta {
         private String observacionPregunta;
 
         public OpcionesEncuesta(String encPreguntaId,
-                                String preguntaId,
+                                String encuestaPreguntaId,
                                 String opcionId){
 
             this.encPreguntaId = encPreguntaId;
-            this.preguntaId = preguntaId;
+            this.encuestaPreguntaId = encuestaPreguntaId;
             this.opcionId = opcionId;
             // Starts as the empty string rather than null, unlike the header observation.
             this.observacionPregunta = "";
@@ -93,8 +93,8 @@ public class RespuestaEncuesta {
             this.observacionPregunta = observacionPregunta;
         }
 
-        public String getPreguntaId() {
-            return preguntaId;
+        public String getEncuestaPreguntaId() {
+            return encuestaPreguntaId;
         }
     }
 
