@@ -114,12 +114,12 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
         LinearLayout contenedorObservacion;
         PreguntaEncuesta pregunta;
 
-        private final int TRIGGER_SEARCH = 1;
+        private final int TRIGGER_OBSERVACION = 1;
         /**
          * Debounce window: the observation is reported only after one second with no further
          * edits.
          */
-        private final long SEARCH_TRIGGER_DELAY_IN_MS = 1000;
+        private final long OBSERVACION_TRIGGER_DELAY_IN_MS = 1000;
 
         public MyViewHolder (View view){
             super(view);
@@ -146,7 +146,7 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
             Handler mHandler = new Handler(){
                 @Override
                 public void handleMessage(Message message) {
-                    if(message.what == TRIGGER_SEARCH) {
+                    if(message.what == TRIGGER_OBSERVACION) {
                         // The message carries the question the text was typed for, so it still
                         // reports to that question after the row scrolled away or was reused.
                         PreguntaEncuesta pregunta = (PreguntaEncuesta) message.obj;
@@ -173,8 +173,8 @@ public class DetalleEncuestaAdapter extends RecyclerView.Adapter<DetalleEncuesta
                     // pending message restarts the delay on each keystroke. Typing for five
                     // seconds gives a single report one second after the last key.
                     pregunta.setObservacion(s.toString());
-                    mHandler.removeMessages(TRIGGER_SEARCH, pregunta);
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(TRIGGER_SEARCH, pregunta), SEARCH_TRIGGER_DELAY_IN_MS);
+                    mHandler.removeMessages(TRIGGER_OBSERVACION, pregunta);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(TRIGGER_OBSERVACION, pregunta), OBSERVACION_TRIGGER_DELAY_IN_MS);
                 }
             });
         }

@@ -40,14 +40,14 @@ public class AsistenciaDetalladaFragment extends Fragment {
     }
 
     public static AsistenciaDetalladaFragment newInstance(
-            ArrayList<Asistencia> AsistenciaDetalladaArray) {
+            ArrayList<Asistencia> asistenciaDetalladaArray) {
 
         AsistenciaDetalladaFragment adf = new AsistenciaDetalladaFragment();
 
         Bundle arguments = new Bundle();
         // The key must match the one read in onCreateView; storing the list in arguments lets it
         // survive fragment recreation.
-        arguments.putParcelableArrayList("ASISTENCIA_DETALLADA", AsistenciaDetalladaArray);
+        arguments.putParcelableArrayList("ASISTENCIA_DETALLADA", asistenciaDetalladaArray);
         adf.setArguments(arguments);
 
         return adf;

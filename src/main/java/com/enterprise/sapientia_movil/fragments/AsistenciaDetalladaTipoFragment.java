@@ -28,11 +28,11 @@ public class AsistenciaDetalladaTipoFragment extends Fragment {
     private Tracker mTracker;
 
     public static AsistenciaDetalladaTipoFragment newInstance(
-            ArrayList<Asistencia> AsistenciaDetalladaArray) {
+            ArrayList<Asistencia> asistenciaPorTipoArray) {
         AsistenciaDetalladaTipoFragment adtf = new AsistenciaDetalladaTipoFragment();
         Bundle arguments = new Bundle();
         // Key must match the read in onCreateView; it differs from the detailed fragment's key.
-        arguments.putParcelableArrayList("ASISTENCIA_POR_TIPO", AsistenciaDetalladaArray);
+        arguments.putParcelableArrayList("ASISTENCIA_POR_TIPO", asistenciaPorTipoArray);
         adtf.setArguments(arguments);
         return adtf;
     }

@@ -74,8 +74,8 @@ public class CursoDetalleAsistenciasFragment extends Fragment
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_curso_detalle_horarios, container, false);
         ButterKnife.bind(this, view);
-        ConnectionDetector c = new ConnectionDetector(activity);
-        String cursoName = getArguments().getString("CURSO");
+        ConnectionDetector connectionDetector = new ConnectionDetector(activity);
+        String idCurso = getArguments().getString("CURSO");
         // The child fragment manager scopes page fragments to this fragment's lifecycle.
         mAdapter = new AsistenciaPagerAdapter(getChildFragmentManager(), mAsistenciaArrayList,
                 mAsistenciaTipoArrayList);
@@ -83,15 +83,15 @@ public class CursoDetalleAsistenciasFragment extends Fragment
         mTabLayout.setupWithViewPager(mPager);
         tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(mTabLayout);
         mPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
-        // Loads only on first creation and when a course name is given. After recreation the lists
+        // Loads only on first creation and when a course id is given. After recreation the lists
         // start empty because they are not saved.
-        if (savedInstanceState == null && cursoName != null) {
-            if (c.isConnectingToInternet()) {
+        if (savedInstanceState == null && idCurso != null) {
+            if (connectionDetector.isConnectingToInternet()) {
                 bar.setVisibility(View.VISIBLE);
                 // Both tasks share this listener and are told apart by the tipoAsistencias value
                 // in the callback.
-                new TaskCursoDetalleAsistencia(activity, this, cursoName).execute();
-                new TaskCursoDetalleAsistenciaTipo(activity, this, cursoName).execute();
+                new TaskCursoDetalleAsistencia(activity, this, idCurso).execute();
+                new TaskCursoDetalleAsistenciaTipo(activity, this, idCurso).execute();
             } else {
                 // The snackbar action listener does nothing, so tapping the action only dismisses
                 // it.
@@ -104,7 +104,7 @@ public class CursoDetalleAsistenciasFragment extends Fragment
     }
 
     @Override
-    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> asistenciaDetalladoArrayList,
+    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> asistencias,
             int tipoAsistencias) {
         // The bar is hidden on the first callback, even though the second task may still be
         // running.
@@ -114,8 +114,8 @@ public class CursoDetalleAsistenciasFragment extends Fragment
         if (tipoAsistencias == 1) {
             // A null result keeps the previous list and only logs a message; the page stays as it
             // was.
-            if (asistenciaDetalladoArrayList != null) {
-                mAsistenciaArrayList = asistenciaDetalladoArrayList;
+            if (asistencias != null) {
+                mAsistenciaArrayList = asistencias;
                 mAdapter.setAsistenciaDetalladaList(mAsistenciaArrayList);
             } else {
                 Show.m("No existen asistencias detalladas cargadas para este curso");
@@ -123,8 +123,8 @@ public class CursoDetalleAsistenciasFragment extends Fragment
         } else if (tipoAsistencias == 2) {
             // Type 2 results also require an attached activity. Any other tipoAsistencias value is
             // ignored.
-            if (asistenciaDetalladoArrayList != null && activity != null) {
-                mAsistenciaTipoArrayList = asistenciaDetalladoArrayList;
+            if (asistencias != null && activity != null) {
+                mAsistenciaTipoArrayList = asistencias;
                 mAdapter.setAsistenciaTipoList(mAsistenciaTipoArrayList);
             } else {
                 Show.m("No existen asistencias por tipo cargadas para este curso");

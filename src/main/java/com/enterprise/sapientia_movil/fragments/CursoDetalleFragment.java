@@ -204,12 +204,12 @@ public class CursoDetalleFragment extends Fragment implements
         rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinValue(0f);
 
-        Legend l = mChart.getLegend();
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(9f);
-        l.setTextSize(11f);
-        l.setXEntrySpace(4f);
+        Legend legend = mChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
 
         mChart.setOnChartValueSelectedListener(this);
         mChart.setTouchEnabled(true);
@@ -233,7 +233,7 @@ public class CursoDetalleFragment extends Fragment implements
 
         int count = 0;
 
-        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+        ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
 
         ArrayList<String> labels = new ArrayList<String>();
 
@@ -246,13 +246,13 @@ public class CursoDetalleFragment extends Fragment implements
 
                 // Cargo cero en los porcentajes que son null
                 if (asistenciaTipo.getPorcentaje_asistencia() == null || "null".equals(asistenciaTipo.getPorcentaje_asistencia())) {
-                    yVals1.add(new BarEntry(0, count++));
+                    barEntries.add(new BarEntry(0, count++));
                 } else {
-                    yVals1.add(new BarEntry(Float.parseFloat(asistenciaTipo.getPorcentaje_asistencia()), count++));
+                    barEntries.add(new BarEntry(Float.parseFloat(asistenciaTipo.getPorcentaje_asistencia()), count++));
                 }
 
             } else {
-                yVals1.add(new BarEntry(0, count++));
+                barEntries.add(new BarEntry(0, count++));
             }
 
 
@@ -269,13 +269,13 @@ public class CursoDetalleFragment extends Fragment implements
         }
 
 
-        BarDataSet set1 = new BarDataSet(yVals1, "Pulse sobre la imagen para mas información");
-        set1.setBarSpacePercent(35f);
+        BarDataSet barDataSet = new BarDataSet(barEntries, "Pulse sobre la imagen para mas información");
+        barDataSet.setBarSpacePercent(35f);
 
         // The color resources can only be resolved while attached to an activity; when detached,
         // the chart keeps its default colors.
         if (getActivity() != null) {
-            set1.setColors(new int[]{R.color.colorPrimary, R.color.colorAccent}, getActivity());
+            barDataSet.setColors(new int[]{R.color.colorPrimary, R.color.colorAccent}, getActivity());
         }
 
         // Each call adds another limit line to the same axis, so charting twice stacks duplicate
@@ -290,7 +290,7 @@ public class CursoDetalleFragment extends Fragment implements
             leftAxis.addLimitLine(porcentajeRequeridoLine); // add limit line
         }
 
-        BarData data = new BarData(labels, set1);
+        BarData data = new BarData(labels, barDataSet);
         data.setValueTextSize(10f);
 
         mChart.setData(data);
@@ -333,21 +333,21 @@ public class CursoDetalleFragment extends Fragment implements
 
 
     @Override
-    public void onCursoDetalleEvaluacionesLoaded(ArrayList<Evaluacion> json) {
+    public void onCursoDetalleEvaluacionesLoaded(ArrayList<Evaluacion> evaluaciones) {
 
         // A null list is passed straight to the adapter.
-        mAdapterCursoDetalleEvaluaciones.setEvaluacionesArrayList(json);
+        mAdapterCursoDetalleEvaluaciones.setEvaluacionesArrayList(evaluaciones);
 
     }
 
 
     @Override
-    public void onCursoDetalleHorariosLoaded(ArrayList<Horario> json) {
+    public void onCursoDetalleHorariosLoaded(ArrayList<Horario> horarios) {
 
-        if (json != null) {
+        if (horarios != null) {
 
-            for (int i = 0; i < json.size(); i++) {
-                json.get(i).print();
+            for (int i = 0; i < horarios.size(); i++) {
+                horarios.get(i).print();
 
             }
 
@@ -358,23 +358,23 @@ public class CursoDetalleFragment extends Fragment implements
     }
 
     @Override
-    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> json, int tipoAsistencias) {
+    public void onCursoDetalleAsistenciaLoaded(ArrayList<Asistencia> asistencias, int tipoAsistencias) {
 
         bar.setVisibility(View.GONE);
 
-        if (json != null) {
+        if (asistencias != null) {
 
             // The field is kept so the latest attendance list outlives the callback.
-            mAsistenciaTipoArrayList = json;
+            mAsistenciaTipoArrayList = asistencias;
 
-            for (int i = 0; i < json.size(); i++) {
+            for (int i = 0; i < asistencias.size(); i++) {
 
-                json.get(i).print();
+                asistencias.get(i).print();
 
             }
 
             //Configuracion del grafico
-            chartConfiguration(json);
+            chartConfiguration(asistencias);
 
         } else {
             Show.m("No existen asistencias por tipo cargadas para este curso");

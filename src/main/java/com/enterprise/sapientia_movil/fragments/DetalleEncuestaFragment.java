@@ -79,12 +79,12 @@ public class DetalleEncuestaFragment extends Fragment implements
         }
     };
 
-    private final int TRIGGER_SEARCH = 1;
+    private final int TRIGGER_OBSERVACION = 1;
     /**
      * Debounce window for the survey note: it is copied into the answer only after one second with
      * no further typing.
      */
-    private final long SEARCH_TRIGGER_DELAY_IN_MS = 1000;
+    private final long OBSERVACION_TRIGGER_DELAY_IN_MS = 1000;
 
     @Override
     public void onAttach(Context context) {
@@ -111,7 +111,7 @@ public class DetalleEncuestaFragment extends Fragment implements
         Handler handler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == TRIGGER_SEARCH) {
+                if (msg.what == TRIGGER_OBSERVACION) {
                     // An emptied field empties the note too, so deleted text is not sent.
                     respuesta.getEncuesta().setObservacionEncuesta(
                             mObservacionEncuesta.getText().toString());
@@ -157,8 +157,8 @@ public class DetalleEncuestaFragment extends Fragment implements
             public void afterTextChanged(Editable s) {
                 // Dropping the pending message restarts the one-second wait, so rapid typing ends
                 // in a single update.
-                handler.removeMessages(TRIGGER_SEARCH);
-                handler.sendEmptyMessageDelayed(TRIGGER_SEARCH, SEARCH_TRIGGER_DELAY_IN_MS );
+                handler.removeMessages(TRIGGER_OBSERVACION);
+                handler.sendEmptyMessageDelayed(TRIGGER_OBSERVACION, OBSERVACION_TRIGGER_DELAY_IN_MS );
             }
         });
         //Agregar observacion

@@ -57,21 +57,20 @@ public class DetalleHorarioExamenSlidePageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        // The local is named View and hides the android.view.View class inside this method.
-        ViewGroup View = (ViewGroup) inflater.inflate(
+        ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_horarios_slide_page, container, false);
 
-        mCuadroInfoView = View.findViewById(R.id.cuadro_info);
-        mAsignaturaView = View.findViewById(R.id.asignatura);
-        mTituloHoraInicioView = View.findViewById(R.id.titulo_hora_inicio);
-        mTituloOportunidadView = View.findViewById(R.id.titulo_oportunidad);
-        mHoraInicioView = View.findViewById(R.id.hora_inicio);
-        mOportunidadView = View.findViewById(R.id.oportunidad);
-        mFechaExamenView = View.findViewById(R.id.fecha_examen);
+        mCuadroInfoView = rootView.findViewById(R.id.cuadro_info);
+        mAsignaturaView = rootView.findViewById(R.id.asignatura);
+        mTituloHoraInicioView = rootView.findViewById(R.id.titulo_hora_inicio);
+        mTituloOportunidadView = rootView.findViewById(R.id.titulo_oportunidad);
+        mHoraInicioView = rootView.findViewById(R.id.hora_inicio);
+        mOportunidadView = rootView.findViewById(R.id.oportunidad);
+        mFechaExamenView = rootView.findViewById(R.id.fecha_examen);
 
         setData();
 
-        return View;
+        return rootView;
     }
 
     private void setData(){

@@ -193,13 +193,13 @@ public class EncuestasFragment extends Fragment implements EncuestasAdapter.Encu
         // "S" means the survey has been answered. Any other value does nothing.
         if (estado.equals("null")){
             //Pendientes de contestar
-            DetalleEncuestaFragment noticiaFragment = new DetalleEncuestaFragment();
+            DetalleEncuestaFragment detalleFragment = new DetalleEncuestaFragment();
             Bundle bundle = new Bundle();
             // DetalleEncuestaFragment reads this key in onCreateView and has no fallback.
             bundle.putInt("ENCUESTA_ID", encuestaId);
-            noticiaFragment.setArguments(bundle);
+            detalleFragment.setArguments(bundle);
 
-            ((MainActivity)getActivity()).replaceFragment(noticiaFragment);
+            ((MainActivity)getActivity()).replaceFragment(detalleFragment);
 
         } else if (estado.equals("S")) {
             //Encuestas contestadas

@@ -54,7 +54,7 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
     private ProgressBar bar;
     private LinearLayout mInfoPeriodoView;
     private TextView mCantidadExamenesView, mPrimerExamenView, mUltimoExamenView;
-    private ArrayList<HorariosExamenes> horariosExamenesListenerArrayList;
+    private ArrayList<HorariosExamenes> horariosExamenesList;
     private ArrayList<ComboPeriodosLectivos> comboPeriodosLectivosList;
     private LinearLayout mRoot;
     private ConnectionDetector mConnectionDetector;
@@ -217,10 +217,10 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
                 numeroCursosEnElDia = 0;
                 mPagerAdapter.notifyDataSetChanged();
 
-                if (horariosExamenesListenerArrayList != null) {
+                if (horariosExamenesList != null) {
 
 
-                    for (HorariosExamenes horarioExamen : horariosExamenesListenerArrayList) {
+                    for (HorariosExamenes horarioExamen : horariosExamenesList) {
 
                         // Exact string match, so a date carrying a time part or a different
                         // padding never matches. Several exams on one day each become their own
@@ -371,7 +371,7 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
     public void onHorariosExamenesLoaded(ArrayList<HorariosExamenes> horariosExamenesArrayList) {
 
         List<DayDecorator> decorators = new ArrayList<>();
-        horariosExamenesListenerArrayList = horariosExamenesArrayList;
+        horariosExamenesList = horariosExamenesArrayList;
         bar.setVisibility(View.GONE);
 
         // The decorators are replaced even for an empty result, so no day stays highlighted from
@@ -394,16 +394,16 @@ public class HorariosFragment extends Fragment implements HorariosExamenesListen
     private void showInfoPeriodo() {
 
 
-        if (horariosExamenesListenerArrayList != null) {
-            int size = horariosExamenesListenerArrayList.size();
+        if (horariosExamenesList != null) {
+            int size = horariosExamenesList.size();
             mInfoPeriodoView.setVisibility(View.VISIBLE);
             if (size > 0) {
                 mCantidadExamenesView.setText("Cantidad de examenes en el periodo: " + size);
                 // The first exam is read from the last element and the last exam from the first.
                 // This depends on the list arriving in descending date order. With size 3,
                 // "Primer" shows index 2 and "Ultimo" shows index 0.
-                mPrimerExamenView.setText("Primer examen : " + horariosExamenesListenerArrayList.get(size - 1).getFechaActividad());
-                mUltimoExamenView.setText("Ultimo examen : " + horariosExamenesListenerArrayList.get(0).getFechaActividad());
+                mPrimerExamenView.setText("Primer examen : " + horariosExamenesList.get(size - 1).getFechaActividad());
+                mUltimoExamenView.setText("Ultimo examen : " + horariosExamenesList.get(0).getFechaActividad());
             } else {
                 mCantidadExamenesView.setText("El periodo no tiene cargado ningún horario de examen");
                 mPrimerExamenView.setText("");

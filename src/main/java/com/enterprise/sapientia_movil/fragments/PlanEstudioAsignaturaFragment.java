@@ -159,9 +159,9 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
         }
     }
 
-    public void setSwipeToRefreshEnabled(boolean _value) {
-        Show.m("setSwipeToRefreshEnabled: " + _value);
-        mSwipeRefreshLayout.setEnabled(_value);
+    public void setSwipeToRefreshEnabled(boolean enabled) {
+        Show.m("setSwipeToRefreshEnabled: " + enabled);
+        mSwipeRefreshLayout.setEnabled(enabled);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PlanEstudioAsignaturaFragment extends Fragment implements PlanEstud
     }
 
     @Override
-    public void onItemClickListener(View _view, int position) {
+    public void onItemClickListener(View view, int position) {
         // Position indexes the list last handed to the adapter, which is this same list, so both
         // must always be replaced together.
         PlanEstudioAsignatura asignatura = asignaturaArrayList.get(position);

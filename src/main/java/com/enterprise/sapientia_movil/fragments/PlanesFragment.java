@@ -134,9 +134,9 @@ public class PlanesFragment extends Fragment implements PlanEstudioListener, Swi
         }
     }
 
-    public void setSwipeToRefreshEnabled(boolean _value) {
-        Show.m("setSwipeToRefreshEnabled: " + _value);
-        mSwipeRefreshLayout.setEnabled(_value);
+    public void setSwipeToRefreshEnabled(boolean enabled) {
+        Show.m("setSwipeToRefreshEnabled: " + enabled);
+        mSwipeRefreshLayout.setEnabled(enabled);
     }
 
     @Override

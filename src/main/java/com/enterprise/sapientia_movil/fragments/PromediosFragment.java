@@ -146,28 +146,28 @@ public class PromediosFragment extends Fragment {
 
     /**
      * Builds one BarEntry per semester average, with x index i matching its label in
-     * citestringList. With no Promedio the chart gets no data at all.
+     * semestres. With no Promedio the chart gets no data at all.
      */
     private void setData() {
 
-        ArrayList<String> citestringList = new ArrayList<>();
-        ArrayList<BarEntry> citeList = new ArrayList<BarEntry>();
+        ArrayList<String> semestres = new ArrayList<>();
+        ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
         int i = 0;
         if (promedio != null) {
             for (PromedioSemestral semestral : promedio.getPromedioSemestralArrayList()) {
-                citestringList.add(mSemestres[i % 12]);
+                semestres.add(mSemestres[i % 12]);
                 // Example: averages 4.2, 3.8 give entries (4.2, 0) and (3.8, 1), labelled "Sem 1"
                 // and "Sem 2".
-                citeList.add(new BarEntry(semestral.getPromedio(), i));
+                barEntries.add(new BarEntry(semestral.getPromedio(), i));
                 i++;
             }
-            BarDataSet barDataSet = new BarDataSet(citeList, "Promedios ordenados por semestre");
+            BarDataSet barDataSet = new BarDataSet(barEntries, "Promedios ordenados por semestre");
             // The four colours repeat over the bars in order: bar 5 gets the first colour again.
             barDataSet.setColors(new int[]{R.color.azul, R.color.amarillo, R.color.verde, R.color.militar}, getActivity());
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(barDataSet);
 
-            BarData data = new BarData(citestringList, dataSets);
+            BarData data = new BarData(semestres, dataSets);
             data.setValueTextSize(10f);
 
             mChartSemestralView.setData(data);
@@ -212,12 +212,12 @@ public class PromediosFragment extends Fragment {
         setDataChartAnual();
         mChartAnualView.animateY(2500);
 
-        Legend l = mChartAnualView.getLegend();
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.setForm(Legend.LegendForm.SQUARE);
-        l.setFormSize(9f);
-        l.setTextSize(11f);
-        l.setXEntrySpace(4f);
+        Legend legend = mChartAnualView.getLegend();
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setFormSize(9f);
+        legend.setTextSize(11f);
+        legend.setXEntrySpace(4f);
 
     }
 
@@ -240,15 +240,15 @@ public class PromediosFragment extends Fragment {
             }
         }
 
-        ArrayList<BarEntry> cyaxis = new ArrayList<BarEntry>();
-        int y = 0;
+        ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
+        int x = 0;
         if (promedio != null) {
             for (PromedioAnual promedioAnual : promedio.getPromedioAnualArrayList()) {
-                cyaxis.add(new BarEntry(promedioAnual.getPromedio(), y));
-                y++;
+                barEntries.add(new BarEntry(promedioAnual.getPromedio(), x));
+                x++;
             }
         }
-        BarDataSet barDataSet = new BarDataSet(cyaxis, "Promedios ordenados por año");
+        BarDataSet barDataSet = new BarDataSet(barEntries, "Promedios ordenados por año");
         barDataSet.setBarSpacePercent(35f);
         // Three colours here, so every fourth year repeats the first colour.
         barDataSet.setColors(new int[]{R.color.azul, R.color.amarillo, R.color.militar}, getActivity());

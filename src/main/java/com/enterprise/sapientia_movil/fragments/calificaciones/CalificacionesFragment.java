@@ -210,10 +210,10 @@ public class CalificacionesFragment extends Fragment implements CalificacionesLi
 
     /*habilitar o deshabilitar swipetorefresh, lo uso para la vista principal, si se está scrolleando la lista no
      *se habilite el swiperefresh y viceversa*/
-    public void setSwipeToRefreshEnabled(boolean bol) {
-        Show.m("setSwipeToRefreshEnabled: " + bol);
+    public void setSwipeToRefreshEnabled(boolean enabled) {
+        Show.m("setSwipeToRefreshEnabled: " + enabled);
         // Throws if called before onCreateView, because mSwipeRefreshLayout is still null then.
-        mSwipeRefreshLayout.setEnabled(bol);
+        mSwipeRefreshLayout.setEnabled(enabled);
     }
 
 
