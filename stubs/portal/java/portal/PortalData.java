@@ -586,14 +586,14 @@ class PortalData {
         List<JsonObject> out = new ArrayList<>();
         if (p == null) return out;
         for (JsonElement e : p.getAsJsonArray("examenes")) {
-            JsonObject x = examen(a, e.getAsJsonObject());
+            JsonObject ex = examen(a, e.getAsJsonObject());
             JsonObject r = new JsonObject();
-            r.add("oportunidad", x.get("oportunidad"));
-            r.add("fecha_actividad", x.get("fecha_examen"));
-            r.add("hora_inicio", x.get("horario"));
+            r.add("oportunidad", ex.get("oportunidad"));
+            r.add("fecha_actividad", ex.get("fecha_examen"));
+            r.add("hora_inicio", ex.get("horario"));
             r.add("aula", e.getAsJsonObject().get("aula"));
-            r.add("asignatura", x.get("asignatura"));
-            r.add("asignatura_codigo", x.get("codigo_asignatura"));
+            r.add("asignatura", ex.get("asignatura"));
+            r.add("asignatura_codigo", ex.get("codigo_asignatura"));
             out.add(r);
         }
         out.sort(Comparator.comparing((JsonObject r) -> s(r, "fecha_actividad")).reversed());
@@ -802,9 +802,9 @@ class PortalData {
             // the app may repeat a question, and may swap its two ids: the last option of the question counts
             for (JsonElement oe : opciones) {
                 JsonObject o = oe.getAsJsonObject();
-                String x = o.has("enc_encuesta_pregunta_id") ? o.get("enc_encuesta_pregunta_id").getAsString() : "";
-                String y = o.has("enc_pregunta_id") ? o.get("enc_pregunta_id").getAsString() : "";
-                if (!((x.equals(qid) && y.equals(pid)) || (x.equals(pid) && y.equals(qid)))) continue;
+                String oqid = o.has("enc_encuesta_pregunta_id") ? o.get("enc_encuesta_pregunta_id").getAsString() : "";
+                String opid = o.has("enc_pregunta_id") ? o.get("enc_pregunta_id").getAsString() : "";
+                if (!((oqid.equals(qid) && opid.equals(pid)) || (oqid.equals(pid) && opid.equals(qid)))) continue;
                 if (o.has("observacion") && !o.get("observacion").isJsonNull() && !o.get("observacion").getAsString().isEmpty()) {
                     obs = o.get("observacion").getAsString();
                 }

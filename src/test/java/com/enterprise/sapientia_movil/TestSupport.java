@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
 
-/** Shared by the tests: the portal stand-in, and waiting on the app's own threads (see BUILD.md). */
+/** Shared by the tests: the portal stand-in, and waiting on the app's own threads. */
 public final class TestSupport {
 
     private TestSupport() {
